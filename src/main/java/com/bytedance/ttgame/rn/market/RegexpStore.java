@@ -1,0 +1,52 @@
+package com.bytedance.ttgame.rn.market;
+
+import android.text.TextUtils;
+
+import com.bytedance.gumiho.GumihoManager;
+
+/**
+ * Process-wide static state. regexp holds the last matched text rather than a pattern, and is null
+ * until a match.
+ */
+public class RegexpStore {
+    public static String channelName;
+    public static String shareTitle;
+    public static String shareContent;
+    public static String shareUrl;
+    public static String shareImage;
+    public static String inviteCode = "";
+    public static String inviteUrl = "";
+    public static String clipboardText = "";
+    public static String inviteChannel = "";
+    private static final String REGEXP_KEY = "regexp_key";
+    private static String regexp;
+    private static String customRegexp;
+
+    public static String getRegexp() {
+        return regexp;
+    }
+
+    public static void setRegexp(String regexp2) {
+        regexp = regexp2;
+    }
+
+    public static boolean isCustomRegexpEmpty() {
+        return TextUtils.isEmpty(customRegexp);
+    }
+
+    /**
+     * A non-empty custom pattern wins. Otherwise the getBundlePath value for REGEXP_KEY is used.
+     */
+    public static String resolveRegexp() {
+        if (!TextUtils.isEmpty(customRegexp)) {
+            return customRegexp;
+        }
+        return GumihoManager.getInstance().getBundlePath(REGEXP_KEY);
+    }
+
+    public static void setCustomRegexp(String regexp2) {
+        // The field and the config entry under REGEXP_KEY are updated together.
+        customRegexp = regexp2;
+        GumihoManager.getInstance().setConfig(REGEXP_KEY, regexp2);
+    }
+}
