@@ -1,0 +1,57 @@
+package com.bytedance.ttgame.library.boot_manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import org.robolectric.RuntimeEnvironment;
+
+import com.bytedance.ttgame.core.init.ConfigParserCommon;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The SDK's start: config.json, its overrides, the app context and the app's own resources. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @After
+    public void release() {
+        BootManager.release();
+    }
+
+    @Test
+    public void startParsesConfigAndAppliesOverrides() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, Object> overrides = new HashMap<>();
+        overrides.put("app_id", "2");
+        overrides.put("server_region", 3);
+        overrides.put("", "dropped");
+
+        ConfigParserCommon.Config config = BootManager.start(app, overrides);
+
+        assertEquals("2", config.sdkConfig.appId);
+        assertEquals(3, config.sdkConfig.serverRegion);
+        assertEquals("GSDK Demo", config.sdkConfig.appName);
+        assertEquals("2", config.sdkConfig.rawConfig.getString("app_id"));
+        assertFalse(config.sdkConfig.rawConfig.has(""));
+        assertSame(app, ModuleManager.INSTANCE.getAppContext());
+        assertSame("a second start keeps the running SDK", config, BootManager.start(app));
+        assertNull("not in the service map", ModuleManager.INSTANCE.getService(Runnable.class));
+    }
+
+    @Test
+    public void appResourcesReadBackThroughR() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("Microphone access was refused, so voice chat is off.",
+                app.getString(com.bytedance.ttgame.module.rtc.impl.R.string.gsdk_permission_voice_refused));
+    }
+}

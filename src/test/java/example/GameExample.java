@@ -1,0 +1,30 @@
+package example;
+
+import android.app.Application;
+
+import com.bytedance.ttgame.library.boot_manager.BootManager;
+import com.bytedance.ttgame.library.boot_manager.BootTask;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The game's part, run under Robolectric by the README's start command: the SDK's start, then a
+ * service looked up and called.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameExample {
+
+    @Test
+    public void play() {
+        Application app = RuntimeEnvironment.getApplication();
+        BootManager.start(app);
+        System.out.println("app id: " + BootManager.getConfig().sdkConfig.appId);
+        for (BootTask task : BootManager.bootTasks()) {
+            System.out.println("boot task ran: " + task.getClass().getName());
+        }
+        BootManager.release();
+    }
+}
