@@ -4,11 +4,16 @@ import android.app.Application;
 
 import com.bytedance.ttgame.library.boot_manager.BootManager;
 import com.bytedance.ttgame.library.boot_manager.BootTask;
+import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+
+import standin.StandInServer;
 
 /**
  * The game's part, run under Robolectric by the README's start command: the SDK's start, then a
@@ -21,6 +26,8 @@ public class GameExample {
     public void play() {
         Application app = RuntimeEnvironment.getApplication();
         BootManager.start(app);
+        // The SDK's servers: the stand-in, where config.json's "gsdk_server_url" points.
+        System.out.println("stand-in server: " + StandInServer.start(URI.create(ChannelConstants.GSDK_SERVER_URL).getPort()));
         System.out.println("app id: " + BootManager.getConfig().sdkConfig.appId);
         for (BootTask task : BootManager.bootTasks()) {
             System.out.println("boot task ran: " + task.getClass().getName());
