@@ -179,9 +179,11 @@ public final class StandInServer {
     private static void serve(HttpExchange exchange) {
         try (HttpExchange ex = exchange) {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Request request = new Request(ex.getRequestMethod().toUpperCase(), normalize(ex.getRequestURI().getPath()), body);
+            // Read from the raw target, as a path like "//act/1" is no authority here.
+            String[] target = ex.getRequestURI().toString().split("\\?", 2);
+            Request request = new Request(ex.getRequestMethod().toUpperCase(), normalize(URLDecoder.decode(target[0], StandardCharsets.UTF_8)), body);
             ex.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
-            parseForm(ex.getRequestURI().getRawQuery(), request.query);
+            parseForm(target.length > 1 ? target[1] : null, request.query);
             request.params.putAll(request.query);
             String type = request.header("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
