@@ -75,6 +75,7 @@ public class RealChannel implements IChannelAccount {
             //用户同意隐私政策协议
             VivoConfigInfo vivoConfigInfo = new VivoConfigInfo();
             vivoConfigInfo.setPassPrivacy(true);
+            VivoUnionSDK.initSdk(context, vivoInitConfig.appId, false, vivoConfigInfo);
             // Consent is reported to the vivo SDK as already given. The user is not asked here.
             VivoUnionSDK.onPrivacyAgreed(context);
             // 处理未完成的支付
@@ -375,7 +376,7 @@ public class RealChannel implements IChannelAccount {
             JSONObject ret = new JSONObject();
             try {
                 ret.put("need_request_server", true);
-                ret.put("use_channle_upgrade", true);
+                ret.put("use_channel_upgrade", true);
 
                 JSONObject extraInfo = new JSONObject();
                 extraInfo.put("vivo_game_version",

@@ -1,6 +1,6 @@
 package com.bytedance.ttgame.module.account
 
-import com.bytedance.ttgame.rocketapi.account.IAccountCallback
+import com.bytedance.ttgame.rocketapi.account.IExtraAccountCallback
 import com.bytedance.ttgame.rocketapi.account.ISwitchCallback
 import com.bytedance.ttgame.rocketapi.account.UserInfoResult
 import com.meituan.robust.ChangeQuickRedirect
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
  * 转接回调，主要使用 UserInfoResult 作为回调数据模型
  */
 class UserInfoCallbackAdapter(private val callback: ISwitchCallback<UserInfoResult>?) :
-    IAccountCallback {
+    IExtraAccountCallback {
     /**
      * If a patch registered through changeQuickRedirect handles a call, PatchProxy returns
      * non-null and the original body is skipped; every method here follows that rule.

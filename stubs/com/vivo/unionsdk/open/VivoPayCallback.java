@@ -1,0 +1,6 @@
+package com.vivo.unionsdk.open;
+
+/* Stand-in for the phone maker's union SDK (sign-in and billing host): a plain stand-in. */
+public interface VivoPayCallback {
+    void onVivoPayResult(int ret, OrderResultInfo resultInfo);
+}

@@ -1,0 +1,8 @@
+package com.vivo.unionsdk.open;
+
+/* Stand-in for the phone maker's union SDK (sign-in and billing host): a plain stand-in. */
+public interface VivoRealNameInfoCallback {
+    void onGetRealNameInfoSucc(boolean hasRealNameInfo, int age);
+
+    void onGetRealNameInfoFailed();
+}
