@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.google.gson.Gson;
 
-/** Keeps the signed-in user's data in the app's preferences, so that it outlives the process. */
+/** Keeps the signed-in user's data in the sign-in's preferences ("gsdk_account"), so that it outlives the process. */
 public class UserInfoSaver {
-    private static final String PREFS = "gsdk_account_user";
+    private static final String PREFS = "gsdk_account";
     private static final String KEY_USER = "current_user";
 
     public void save(UserInfoData data) {
