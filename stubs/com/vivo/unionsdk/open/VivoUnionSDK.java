@@ -27,7 +27,7 @@ public final class VivoUnionSDK {
     public static int exitCalls;
     public static VivoPayInfo lastPayInfo;
     public static final List<VivoRoleInfo> reportedRoles = new ArrayList<>();
-    public static final List<String> completedOrders = new ArrayList<>();
+    public static final List<String> completedOrders = new java.util.concurrent.CopyOnWriteArrayList<>();
     public static final List<String> missOrderQueries = new ArrayList<>();
 
     // The answers that a test or the example sets.
