@@ -70,7 +70,7 @@ class NBDialog(private val builder: Builder) : View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        builder.onClick(v)
+        builder.onClick?.invoke(v)
     }
 
     /** What the dialog shows and the hooks it calls. */
@@ -79,7 +79,8 @@ class NBDialog(private val builder: Builder) : View.OnClickListener {
         var onViewShow: (View) -> Unit = {}
         var onDismiss: () -> Unit = {}
         var onDialogShow: (Boolean) -> Unit = {}
-        var onClick: (View?) -> Unit = {}
+        /** Nullable, so that inside the builder a call onClick(view) still reaches the caller's own onClick. */
+        var onClick: ((View?) -> Unit)? = null
         var onBackPressed: () -> Boolean = { false }
 
         fun element(block: Element.() -> Unit) {
