@@ -298,6 +298,11 @@ public class RtcEventReporter {
             .sendLog("rtc_first_remote_audio", jsonObject);
   }
 
+  /** Writes a step of the service (a key and what it was given) to the local log; no event is sent. */
+  public void log(String key, String message) {
+    Logger.i("{gsdk_voice}", "[%s] %s", key, message);
+  }
+
   /**
    * These callbacks are accepted and ignored; no event is sent.
    */
