@@ -18,8 +18,10 @@ import android.media.AudioManager;
 import android.os.Looper;
 
 import com.bytedance.ttgame.base.GSDKError;
+import com.bytedance.ttgame.core.applog.ApplogService;
 import com.bytedance.ttgame.library.boot_manager.BootManager;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.main.internal.applog.IAppLogService;
 import com.bytedance.ttgame.module.rtc.api.AudioCallback;
 import com.bytedance.ttgame.module.rtc.api.IRtcService;
 import com.bytedance.ttgame.module.rtc.api.RangeAudioMode;
@@ -29,6 +31,7 @@ import com.ss.bytertc.engine.RTCEngine;
 import com.ss.bytertc.engine.data.MuteState;
 import com.ss.bytertc.engine.handler.IRTCEngineEventHandler;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -321,11 +323,14 @@ public class RtcServiceTest {
         RTCEngine engine = join("uid-1");
         engine.remoteUserJoined("u2");
         engine.remoteUserLeft("u2");
-        String log = ShadowLog.getLogsForTag("{gsdk_voice}").toString();
-        for (String event : new String[]{"rtc_join_channel]", "rtc_join_channel_success", "rtc_remote_user_joined",
-                "rtc_remote_user_subscribe", "rtc_first_remote_audio", "rtc_remote_user_unsubscribe"}) {
-            assertTrue(event, log.contains("[event] [" + event));
+        List<String> sent = new ArrayList<>();
+        for (JSONObject event : ((ApplogService) ModuleManager.INSTANCE.getService(IAppLogService.class)).getEvents()) {
+            JSONObject params = event.optJSONObject("params");
+            assertEquals("room-1", params.optString("room_id"));
+            sent.add(event.optString("event") + (params.has("remote_user_id") ? " " + params.optString("remote_user_id") : ""));
         }
+        assertEquals("[rtc_join_channel, rtc_join_channel_success, rtc_remote_user_joined u2,"
+                + " rtc_remote_user_subscribe u2, rtc_first_remote_audio u2, rtc_remote_user_unsubscribe u2]", sent.toString());
 
         shadowOf(app).denyPermissions(MIC);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(MIC, true);
