@@ -61,5 +61,7 @@ public class LifecycleFragmentHelper {
     }
 
     fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+    // Removed now, so that a join right after the leave attaches its own fragment.
+    fragmentManager.executePendingTransactions();
   }
 }

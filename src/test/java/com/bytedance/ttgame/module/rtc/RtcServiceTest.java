@@ -295,9 +295,11 @@ public class RtcServiceTest {
         assertTrue(cb.events.contains("muted u2 true team"));
     }
 
-    // T5: the call follows its activity: pause, resume, stop, start, with audio focus.
+    // T5: the call follows its activity (also a second call on it): pause, resume, stop, start, audio focus.
     @Test
     public void followsTheActivity() {
+        join("uid-1");
+        rtc.leaveRoom();
         RTCEngine engine = join("uid-1");
         engine.remoteUserJoined("u2");
         rtc.muteUserByUid("u2", true);
