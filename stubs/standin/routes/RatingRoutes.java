@@ -25,7 +25,7 @@ public final class RatingRoutes {
         }
         JsonObject app = StandInServer.data("rating").getAsJsonObject("apps").getAsJsonObject(r.param("aid"));
         JsonObject data = new JsonObject();
-        data.addProperty("show", app != null && app.get("show").getAsBoolean() && !r.param("package").isEmpty());
+        data.addProperty("show", app != null && app.get("show").getAsBoolean() && !r.param("package_name").isEmpty());
         if (app != null) {
             data.addProperty("feedback_url", "http://" + r.header("Host") + "/" + app.get("feedback_path").getAsString());
         }

@@ -59,7 +59,7 @@ public final class PraiseDialogManager {
         new Thread(() -> {
             try {
                 String url = CHECK_PATH + "?aid=" + encode(config.getAppId()) + "&device_id=" + encode(config.getDeviceId())
-                        + "&package=" + encode(config.getPackageName());
+                        + "&package_name=" + encode(config.getPackageName());
                 JSONObject data = new JSONObject(net.request(METHOD_GET, url)).optJSONObject("data");
                 if (data != null && data.optBoolean("show") && !config.isCustomDialogEnabled() && config.shouldShowDefaultDialog()) {
                     String feedbackUrl = data.optString("feedback_url");
