@@ -1,0 +1,15 @@
+package app.net.http;
+
+/** Lowercase hex of bytes, two digits each. */
+public final class HexUtil {
+    private HexUtil() {
+    }
+
+    public static String toHex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+        }
+        return sb.toString();
+    }
+}
