@@ -1,0 +1,27 @@
+package app.net.http;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bytedance.ttgame.library.boot_manager.BootManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** Starts the SDK as the game does and waits until the protection start has run, main-thread part included. */
+public final class SdkStart {
+    private SdkStart() {
+    }
+
+    public static void startAndWaitForProtection() throws InterruptedException {
+        BootManager.start(RuntimeEnvironment.getApplication(), StandInServer.configOverrides());
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("protect-start")) {
+                thread.join(10_000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
