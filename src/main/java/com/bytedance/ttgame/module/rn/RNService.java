@@ -280,8 +280,8 @@ public class RNService implements IRNService {
                 // ids come from RegexpStore.
                 HashMap<String, String> result = new HashMap();
                 result.put("invite_code", "");
-                result.put("server_id", RegexpStore.hostServerId);
-                result.put("role_id", RegexpStore.hostRoleId);
+                result.put("server_id", RegexpStore.inviteCode);
+                result.put("role_id", RegexpStore.inviteUrl);
                 return result;
             }
 
@@ -294,12 +294,12 @@ public class RNService implements IRNService {
                 // The server and role fields are the ones set by updateGameConfig. The host fields
                 // are read from RegexpStore as they stand.
                 HashMap<String, String> commonInfo = new HashMap();
-                commonInfo.put("ServerID", RegexpStore.serverId);
-                commonInfo.put("RoleID", RegexpStore.roleId);
-                commonInfo.put("ServerName", RegexpStore.serverName);
-                commonInfo.put("RoleName", RegexpStore.roleName);
-                commonInfo.put("HostOpenID", RegexpStore.hostOpenId);
-                commonInfo.put("HostRoleID", RegexpStore.hostRoleId);
+                commonInfo.put("ServerID", RegexpStore.shareTitle);
+                commonInfo.put("RoleID", RegexpStore.shareContent);
+                commonInfo.put("ServerName", RegexpStore.shareImage);
+                commonInfo.put("RoleName", RegexpStore.shareUrl);
+                commonInfo.put("HostOpenID", RegexpStore.clipboardText);
+                commonInfo.put("HostRoleID", RegexpStore.inviteUrl);
                 return commonInfo;
             }
 
@@ -623,10 +623,10 @@ public class RNService implements IRNService {
 
             // getCommonInfo in the engine hook reads these fields at call time, so the RN side
             // sees the last role and server passed in here.
-            RegexpStore.roleId = uploadInfo.getRoleid();
-            RegexpStore.serverId = uploadInfo.getServerId();
-            RegexpStore.roleName = uploadInfo.getRolename();
-            RegexpStore.serverName = uploadInfo.getServername();
+            RegexpStore.shareContent = uploadInfo.getRoleid();
+            RegexpStore.shareTitle = uploadInfo.getServerId();
+            RegexpStore.shareUrl = uploadInfo.getRolename();
+            RegexpStore.shareImage = uploadInfo.getServername();
 
 
             // The role login message is sent before the config update is dispatched. The heartbeat

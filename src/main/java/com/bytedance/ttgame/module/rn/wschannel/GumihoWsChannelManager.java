@@ -112,7 +112,7 @@ public class GumihoWsChannelManager {
                     String deviceId = ModuleManager.INSTANCE.getService(IGumihoService.class).getDeviceId();
                     String installId = ModuleManager.INSTANCE.getService(IGumihoService.class).getInstallId();
                     String appId = ModuleManager.INSTANCE.getService(IGumihoService.class).getAppId();
-                    String valueOf = String.valueOf(ModuleManager.INSTANCE.getService(IGumihoService.class).getAppVersionCode(BootTask.moduleContext.appContext));
+                    String valueOf = String.valueOf(ModuleManager.INSTANCE.getService(IGumihoService.class).getAppVersionCode(ModuleManager.INSTANCE.getAppContext()));
                     // Every branch below overwrites this starting value.
                     GsdkSyncManager.Environment region = GsdkSyncManager.Environment.SANDBOX_CN;
                     String hostEnv = ModuleManager.INSTANCE.getService(IGumihoService.class).getHostEnv();
@@ -146,7 +146,7 @@ public class GumihoWsChannelManager {
                     builder.setChannel(channel);
                     // isInit turns true only if init returns without throwing. Any failure from
                     // the service lookups or from init lands in the catches below.
-                    this.wsChannelManager.init(BootTask.moduleContext.appContext, builder);
+                    this.wsChannelManager.init(ModuleManager.INSTANCE.getAppContext(), builder);
                     this.isInit = true;
                 }
             }
@@ -187,7 +187,7 @@ public class GumihoWsChannelManager {
             builder.a(str3);
             // Encoded with the platform default charset.
             builder.a(str4.getBytes());
-            JSONObject headers = JsonUtil.toJSONObject(str);
+            JSONObject headers = JsonUtil.toJsonObject(str);
             Iterator<String> keys = headers.keys();
             // Each top-level key of the headers JSON becomes one message header, and its value is
             // sent as a string.
@@ -224,12 +224,12 @@ public class GumihoWsChannelManager {
             return;
         }
         if (this.gumihoHeartBeatMsg == null) {
-            this.gumihoHeartBeatMsg = new GumihoHeartBeatMsg(BootTask.moduleContext.appContext);
+            this.gumihoHeartBeatMsg = new GumihoHeartBeatMsg(ModuleManager.INSTANCE.getAppContext());
             this.gumihoHeartBeatMsg.startSendHeartBeat();
             return;
         }
         this.gumihoHeartBeatMsg.stopSendHeartBeat();
-        this.gumihoHeartBeatMsg = new GumihoHeartBeatMsg(BootTask.moduleContext.appContext);
+        this.gumihoHeartBeatMsg = new GumihoHeartBeatMsg(ModuleManager.INSTANCE.getAppContext());
         this.gumihoHeartBeatMsg.startSendHeartBeat();
     }
 
@@ -239,7 +239,7 @@ public class GumihoWsChannelManager {
         }
         // The payload must be JSON with a "data" object holding both keys. Otherwise the current
         // heartbeat is left as it is.
-        JSONObject optJSONObject = JsonUtil.toJSONObject(new String(wsChannelMsg.k())).optJSONObject("data");
+        JSONObject optJSONObject = JsonUtil.toJsonObject(new String(wsChannelMsg.k())).optJSONObject("data");
         if (optJSONObject != null && optJSONObject.has("next_report_interval") && optJSONObject.has("should_close_report")) {
             // The server sends a close flag, and it is inverted here into an enable flag.
             boolean z = !optJSONObject.optBoolean("should_close_report");
@@ -262,11 +262,11 @@ public class GumihoWsChannelManager {
             return;
         }
         if (this.gumihoHeartBeatMsg == null) {
-            this.gumihoHeartBeatMsg = new GumihoHeartBeatMsg(BootTask.moduleContext.appContext, i, z);
+            this.gumihoHeartBeatMsg = new GumihoHeartBeatMsg(ModuleManager.INSTANCE.getAppContext(), i, z);
             this.gumihoHeartBeatMsg.startSendHeartBeat(i);
         } else if (this.gumihoHeartBeatMsg.getReportInterval() != i || this.gumihoHeartBeatMsg.getReportEnable() != z) {
             this.gumihoHeartBeatMsg.stopSendHeartBeat();
-            this.gumihoHeartBeatMsg = new GumihoHeartBeatMsg(BootTask.moduleContext.appContext, i, z);
+            this.gumihoHeartBeatMsg = new GumihoHeartBeatMsg(ModuleManager.INSTANCE.getAppContext(), i, z);
             this.gumihoHeartBeatMsg.startSendHeartBeat(i);
         }
     }
@@ -307,22 +307,22 @@ public class GumihoWsChannelManager {
         if (proxy != null) {
             return (JSONObject) proxy.result;
         }
-        JSONObject d = JsonUtil.toJSONObject(GumihoBridge.GumihoAndroid_BridgeSyncFunction(1002002, "", ""));
-        JsonConverter.put(d, "rnisrealmodel", ModuleManager.INSTANCE.getService(IGumihoService.class).isEmulator(context));
-        JsonConverter.put(d, "rn_support", GumihoManager.getInstance().isOnline() ? "1" : "0");
-        JsonConverter.put(d, "all_bundle_version", ModuleManager.INSTANCE.getService(IRNEngineService.class).getAllBundleVersions());
-        JsonConverter.put(d, "language", Locale.getDefault().getLanguage());
+        JSONObject d = JsonUtil.toJsonObject(GumihoBridge.GumihoAndroid_BridgeSyncFunction(1002002, "", ""));
+        JsonConverter.putObject(d, "rnisrealmodel", ModuleManager.INSTANCE.getService(IGumihoService.class).isEmulator(context));
+        JsonConverter.putObject(d, "rn_support", GumihoManager.getInstance().isOnline() ? "1" : "0");
+        JsonConverter.putObject(d, "all_bundle_version", ModuleManager.INSTANCE.getService(IRNEngineService.class).getAllBundleVersions());
+        JsonConverter.putObject(d, "language", Locale.getDefault().getLanguage());
         // Epoch milliseconds at the moment of building, not at send time.
-        JsonConverter.put(d, "event_time", Long.valueOf(System.currentTimeMillis()));
+        JsonConverter.putObject(d, "event_time", Long.valueOf(System.currentTimeMillis()));
         HashMap<String, String> map = new HashMap<>();
         INetService iNetService = ModuleManager.INSTANCE.getService(INetService.class);
         if (iNetService != null) {
             iNetService.addCommonParams("gumiho", false, map);
         }
         if (map.containsKey("intl_info")) {
-            JsonConverter.put(d, "intl_info", map.get("intl_info"));
+            JsonConverter.putObject(d, "intl_info", map.get("intl_info"));
         } else {
-            JsonConverter.put(d, "intl_info", "");
+            JsonConverter.putObject(d, "intl_info", "");
         }
         return d;
     }
@@ -336,8 +336,8 @@ public class GumihoWsChannelManager {
         if (proxy != null) {
             return (String) proxy.result;
         }
-        Map<String, Object> hashMap = JsonConverter.toHashMap(JsonUtil.toJSONObject(GumihoBridge.GumihoAndroid_BridgeSyncFunction(1002002, "", "")));
-        hashMap.put("rnisrealmodel", Boolean.valueOf(ModuleManager.INSTANCE.getService(IGumihoService.class).isEmulator(context)));
+        Map<String, Object> hashMap = JsonConverter.toHashMap(JsonUtil.toJsonObject(GumihoBridge.GumihoAndroid_BridgeSyncFunction(1002002, "", "")));
+        hashMap.put("rnisrealmodel", Integer.valueOf(ModuleManager.INSTANCE.getService(IGumihoService.class).isEmulator(context)));
         hashMap.put("rn_support", GumihoManager.getInstance().isOnline() ? "1" : "0");
         hashMap.put("all_bundle_version", ModuleManager.INSTANCE.getService(IRNEngineService.class).getAllBundleVersions());
         hashMap.put("language", Locale.getDefault().getLanguage());

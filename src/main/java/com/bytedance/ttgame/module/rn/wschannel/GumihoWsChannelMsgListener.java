@@ -82,21 +82,21 @@ public class GumihoWsChannelMsgListener implements b, e {
             return (JSONObject) proxy.result;
         }
         JSONObject jSONObject = new JSONObject();
-        JsonConverter.put(jSONObject, "type", "frontier");
-        JsonConverter.put(jSONObject, "service", wsChannelMsg.e());
-        JsonConverter.put(jSONObject, "method", wsChannelMsg.f());
-        JsonConverter.put(jSONObject, "payloadType", wsChannelMsg.j());
-        JsonConverter.put(jSONObject, "payloadEncoding", wsChannelMsg.i());
-        JsonConverter.put(jSONObject, "payload", new String(wsChannelMsg.k()));
+        JsonConverter.putObject(jSONObject, "type", "frontier");
+        JsonConverter.putObject(jSONObject, "service", wsChannelMsg.e());
+        JsonConverter.putObject(jSONObject, "method", wsChannelMsg.f());
+        JsonConverter.putObject(jSONObject, "payloadType", wsChannelMsg.j());
+        JsonConverter.putObject(jSONObject, "payloadEncoding", wsChannelMsg.i());
+        JsonConverter.putObject(jSONObject, "payload", new String(wsChannelMsg.k()));
         List<WsChannelMsg.MsgHeader> headerList = wsChannelMsg.g();
         JSONObject jSONObject2 = new JSONObject();
         for (int i = 0; i < headerList.size(); i++) {
             WsChannelMsg.MsgHeader msgHeader = headerList.get(i);
-            JsonConverter.put(jSONObject2, msgHeader.a(), msgHeader.b());
+            JsonConverter.putObject(jSONObject2, msgHeader.a(), msgHeader.b());
         }
-        JsonConverter.put(jSONObject, "headers", jSONObject2);
-        JsonConverter.put(jSONObject, "sequenceId", Long.valueOf(wsChannelMsg.c()));
-        JsonConverter.put(jSONObject, "logId", Long.valueOf(wsChannelMsg.d()));
+        JsonConverter.putObject(jSONObject, "headers", jSONObject2);
+        JsonConverter.putObject(jSONObject, "sequenceId", Long.valueOf(wsChannelMsg.c()));
+        JsonConverter.putObject(jSONObject, "logId", Long.valueOf(wsChannelMsg.d()));
         return jSONObject;
     }
 }

@@ -52,17 +52,17 @@ public class GumihoNetWorkModule implements BridgeHost {
     if (PatchProxy.proxy(new Object[]{url, type, params, headers, new Integer(isJson), bridgeContext}, this, changeQuickRedirect, false, "b98ad696aa86a503781b01dd2ef7860c") != null) {
       return;
     }
-    if (JsonUtil.isEmpty(url) || !url.startsWith("http")) {
+    if (JsonUtil.isEmptyString(url) || !url.startsWith("http")) {
       JSONObject errMsg = new JSONObject();
-      JsonConverter.put(errMsg, "code", BridgeError.INVALID_PARAM);
-      JsonConverter.put(errMsg, "message", "url is null or not start with http");
+      JsonConverter.putObject(errMsg, "code", BridgeError.INVALID_PARAM);
+      JsonConverter.putObject(errMsg, "message", "url is null or not start with http");
       bridgeContext.onError(BridgeError.INVALID_PARAM, errMsg.toString());
       return;
     }
-    if (JsonUtil.isEmpty(type)) {
+    if (JsonUtil.isEmptyString(type)) {
       JSONObject errMsg = new JSONObject();
-      JsonConverter.put(errMsg, "code", BridgeError.INVALID_PARAM);
-      JsonConverter.put(errMsg, "message", "type is null or empty");
+      JsonConverter.putObject(errMsg, "code", BridgeError.INVALID_PARAM);
+      JsonConverter.putObject(errMsg, "message", "type is null or empty");
       bridgeContext.onError(BridgeError.INVALID_PARAM, errMsg.toString());
       return;
     }
@@ -71,8 +71,8 @@ public class GumihoNetWorkModule implements BridgeHost {
     final String underCaseType = type.toLowerCase();
     if (!"post".equals(underCaseType) && !"get".equals(underCaseType)) {
       JSONObject errMsg = new JSONObject();
-      JsonConverter.put(errMsg, "code", BridgeError.INVALID_PARAM);
-      JsonConverter.put(errMsg, "message", "type is not post or get");
+      JsonConverter.putObject(errMsg, "code", BridgeError.INVALID_PARAM);
+      JsonConverter.putObject(errMsg, "message", "type is not post or get");
       bridgeContext.onError(BridgeError.INVALID_PARAM, errMsg.toString());
       return;
     }
@@ -80,8 +80,8 @@ public class GumihoNetWorkModule implements BridgeHost {
     // is built.
     if (isJson != 0 && isJson != 1) {
       JSONObject errMsg = new JSONObject();
-      JsonConverter.put(errMsg, "code", BridgeError.INVALID_PARAM);
-      JsonConverter.put(errMsg, "message", "isJson only support 0 or 1");
+      JsonConverter.putObject(errMsg, "code", BridgeError.INVALID_PARAM);
+      JsonConverter.putObject(errMsg, "message", "isJson only support 0 or 1");
       bridgeContext.onError(BridgeError.INVALID_PARAM, errMsg.toString());
       return;
     }
@@ -128,32 +128,32 @@ public class GumihoNetWorkModule implements BridgeHost {
     if (PatchProxy.proxy(new Object[]{url, type, params, headers, new Integer(isJson), bridgeContext}, this, changeQuickRedirect, false, "b549340790cd4bdeb6c4de3d6395d2af") != null) {
       return;
     }
-    if (JsonUtil.isEmpty(url) || !url.startsWith("http")) {
+    if (JsonUtil.isEmptyString(url) || !url.startsWith("http")) {
       JSONObject errMsg = new JSONObject();
-      JsonConverter.put(errMsg, "code", BridgeError.INVALID_PARAM);
-      JsonConverter.put(errMsg, "message", "url is null or not start with http");
+      JsonConverter.putObject(errMsg, "code", BridgeError.INVALID_PARAM);
+      JsonConverter.putObject(errMsg, "message", "url is null or not start with http");
       bridgeContext.onError(BridgeError.INVALID_PARAM, errMsg.toString());
       return;
     }
-    if (JsonUtil.isEmpty(type)) {
+    if (JsonUtil.isEmptyString(type)) {
       JSONObject errMsg = new JSONObject();
-      JsonConverter.put(errMsg, "code", BridgeError.INVALID_PARAM);
-      JsonConverter.put(errMsg, "message", "type is null or empty");
+      JsonConverter.putObject(errMsg, "code", BridgeError.INVALID_PARAM);
+      JsonConverter.putObject(errMsg, "message", "type is null or empty");
       bridgeContext.onError(BridgeError.INVALID_PARAM, errMsg.toString());
       return;
     }
     final String underCaseType = type.toLowerCase();
     if (!"post".equals(underCaseType) && !"get".equals(underCaseType)) {
       JSONObject errMsg = new JSONObject();
-      JsonConverter.put(errMsg, "code", BridgeError.INVALID_PARAM);
-      JsonConverter.put(errMsg, "message", "type is not post or get");
+      JsonConverter.putObject(errMsg, "code", BridgeError.INVALID_PARAM);
+      JsonConverter.putObject(errMsg, "message", "type is not post or get");
       bridgeContext.onError(BridgeError.INVALID_PARAM, errMsg.toString());
       return;
     }
     if (isJson != 0 && isJson != 1) {
       JSONObject errMsg = new JSONObject();
-      JsonConverter.put(errMsg, "code", BridgeError.INVALID_PARAM);
-      JsonConverter.put(errMsg, "message", "isJson only support 0 or 1");
+      JsonConverter.putObject(errMsg, "code", BridgeError.INVALID_PARAM);
+      JsonConverter.putObject(errMsg, "message", "isJson only support 0 or 1");
       bridgeContext.onError(BridgeError.INVALID_PARAM, errMsg.toString());
       return;
     }
@@ -194,10 +194,10 @@ public class GumihoNetWorkModule implements BridgeHost {
       return;
     }
 
-    if (JsonUtil.isEmpty(type)) {
+    if (JsonUtil.isEmptyString(type)) {
       JSONObject errMsg = new JSONObject();
-      JsonConverter.put(errMsg, "code", BridgeError.INVALID_PARAM);
-      JsonConverter.put(errMsg, "message", "tyoe is null or empty");
+      JsonConverter.putObject(errMsg, "code", BridgeError.INVALID_PARAM);
+      JsonConverter.putObject(errMsg, "message", "tyoe is null or empty");
       bridgeContext.onError(BridgeError.INVALID_PARAM, errMsg.toString());
       return;
     }
@@ -242,8 +242,8 @@ public class GumihoNetWorkModule implements BridgeHost {
       e.printStackTrace();
 
       JSONObject errMsg = new JSONObject();
-      JsonConverter.put(errMsg, "code", -1);
-      JsonConverter.put(errMsg, "message", e.toString());
+      JsonConverter.putObject(errMsg, "code", -1);
+      JsonConverter.putObject(errMsg, "message", e.toString());
       bridgeContext.onError(-1, errMsg.toString());
       return;
     }
@@ -261,10 +261,10 @@ public class GumihoNetWorkModule implements BridgeHost {
       return;
     }
 
-    if (JsonUtil.isEmpty(type)) {
+    if (JsonUtil.isEmptyString(type)) {
       JSONObject errMsg = new JSONObject();
-      JsonConverter.put(errMsg, "code", BridgeError.INVALID_PARAM);
-      JsonConverter.put(errMsg, "message", "tyoe is null or empty");
+      JsonConverter.putObject(errMsg, "code", BridgeError.INVALID_PARAM);
+      JsonConverter.putObject(errMsg, "message", "tyoe is null or empty");
       bridgeContext.onError(BridgeError.INVALID_PARAM, errMsg.toString());
       return;
     }
@@ -304,8 +304,8 @@ public class GumihoNetWorkModule implements BridgeHost {
       e.printStackTrace();
 
       JSONObject errMsg = new JSONObject();
-      JsonConverter.put(errMsg, "code", -1);
-      JsonConverter.put(errMsg, "message", e.toString());
+      JsonConverter.putObject(errMsg, "code", -1);
+      JsonConverter.putObject(errMsg, "message", e.toString());
       bridgeContext.onError(-1, errMsg.toString());
       return;
     }
@@ -324,14 +324,14 @@ public class GumihoNetWorkModule implements BridgeHost {
     if (null == response) {
       JSONObject errMessage = new JSONObject();
       if (statusCode < 200 || statusCode >= 300) {
-        JsonConverter.put(errMessage, "code", BridgeError.FAILED);
-        JsonConverter.put(errMessage, "statusCode", statusCode);
-        JsonConverter.put(errMessage, "message", "response is null");
+        JsonConverter.putObject(errMessage, "code", BridgeError.FAILED);
+        JsonConverter.putObject(errMessage, "statusCode", statusCode);
+        JsonConverter.putObject(errMessage, "message", "response is null");
         bridgeContext.onError(BridgeError.FAILED, errMessage.toString());
       } else {
-        JsonConverter.put(errMessage, "code", BridgeError.SUCCESS);
-        JsonConverter.put(errMessage, "statusCode", statusCode);
-        JsonConverter.put(errMessage, "message", "response is null");
+        JsonConverter.putObject(errMessage, "code", BridgeError.SUCCESS);
+        JsonConverter.putObject(errMessage, "statusCode", statusCode);
+        JsonConverter.putObject(errMessage, "message", "response is null");
         bridgeContext.onError(BridgeError.SUCCESS, errMessage.toString());
       }
       return;
@@ -351,9 +351,9 @@ public class GumihoNetWorkModule implements BridgeHost {
     if (!isSuccessful) {
       int respStatusCode = response.code();
       JSONObject errMessage = new JSONObject();
-      JsonConverter.put(errMessage, "code", BridgeError.FAILED);
-      JsonConverter.put(errMessage, "statusCode", respStatusCode);
-      JsonConverter.put(errMessage, "message", response.toString());
+      JsonConverter.putObject(errMessage, "code", BridgeError.FAILED);
+      JsonConverter.putObject(errMessage, "statusCode", respStatusCode);
+      JsonConverter.putObject(errMessage, "message", response.toString());
       bridgeContext.onError(BridgeError.FAILED, errMessage.toString());
       return;
     }
@@ -367,15 +367,15 @@ public class GumihoNetWorkModule implements BridgeHost {
         List<Header> headers = response.headers();
         for (int i = 0; i < headers.size(); i++) {
           Header h = headers.get(i);
-          JsonConverter.put(header, h.getName(), h.getValue());
+          JsonConverter.putObject(header, h.getName(), h.getValue());
         }
       }
       JSONObject rspMsg = new JSONObject();
-      JsonConverter.put(rspMsg, "code", BridgeError.SUCCESS);
-      JsonConverter.put(rspMsg, "body", body);
+      JsonConverter.putObject(rspMsg, "code", BridgeError.SUCCESS);
+      JsonConverter.putObject(rspMsg, "body", body);
       // The headers go in as a JSON string, not a nested object. Callers must parse "header" a
       // second time.
-      JsonConverter.put(rspMsg, "header", header.toString());
+      JsonConverter.putObject(rspMsg, "header", header.toString());
       bridgeContext.onError(BridgeError.SUCCESS, rspMsg.toString());
     }
   }
@@ -389,16 +389,16 @@ public class GumihoNetWorkModule implements BridgeHost {
     // A status code found in the error JSON takes precedence over the one passed in.
     JSONObject errJson = RequestHelper.toErrorJson(throwable);
     JSONObject rspMsg = new JSONObject();
-    JsonConverter.put(rspMsg, "message", errJson);
+    JsonConverter.putObject(rspMsg, "message", errJson);
     if (errJson.has("statusCode")) {
       // If the stored value is not an int, this falls back to the callback's statusCode.
       int respStatusCode = errJson.optInt("statusCode", statusCode);
       // A 2xx status here means the server answered but no usable response object reached this
       // point, so it is reported as SUCCESS.
       if (respStatusCode >= 200 && respStatusCode < 300) {
-        JsonConverter.put(rspMsg, "code", BridgeError.SUCCESS);
-        JsonConverter.put(rspMsg, "statusCode", respStatusCode);
-        JsonConverter.put(rspMsg, "message", "success but cann't get response");
+        JsonConverter.putObject(rspMsg, "code", BridgeError.SUCCESS);
+        JsonConverter.putObject(rspMsg, "statusCode", respStatusCode);
+        JsonConverter.putObject(rspMsg, "message", "success but cann't get response");
         bridgeContext.onError(BridgeError.SUCCESS, rspMsg.toString());
       } else {
         // Zero here means no HTTP status was available, so it is mapped to FAILED. For example,
@@ -406,17 +406,17 @@ public class GumihoNetWorkModule implements BridgeHost {
         if (statusCode == 0) {
           statusCode = BridgeError.FAILED;
         }
-        JsonConverter.put(rspMsg, "code", statusCode);
-        JsonConverter.put(rspMsg, "statusCode", respStatusCode);
-        JsonConverter.put(rspMsg, "message", throwable.toString());
+        JsonConverter.putObject(rspMsg, "code", statusCode);
+        JsonConverter.putObject(rspMsg, "statusCode", respStatusCode);
+        JsonConverter.putObject(rspMsg, "message", throwable.toString());
         bridgeContext.onError(statusCode, rspMsg.toString());
       }
     } else {
       // Without a status in the error JSON, the callback's statusCode is used as both code and
       // statusCode, and a zero is passed through unchanged.
-      JsonConverter.put(rspMsg, "code", statusCode);
-      JsonConverter.put(rspMsg, "statusCode", statusCode);
-      JsonConverter.put(rspMsg, "message", throwable.toString());
+      JsonConverter.putObject(rspMsg, "code", statusCode);
+      JsonConverter.putObject(rspMsg, "statusCode", statusCode);
+      JsonConverter.putObject(rspMsg, "message", throwable.toString());
       bridgeContext.onError(statusCode, rspMsg.toString());
     }
 
