@@ -95,12 +95,24 @@ public class RnConfigManager {
 	}
 
 	public static void fetchKvConfig() {
-		ThreadPools.getExecutor().execute(new Runnable() {
+		ThreadPools.getNetworkExecutor().execute(new Runnable() {
 			@Override
 			public void run() {
 				fetchKvConfig((WindowResultCallback) null);
 			}
 		});
+	}
+
+	/**
+	 * Calls back when the KV config is ready: after the fetch under way ends, or at once when none
+	 * is under way.
+	 */
+	public static void addWindowCallback(WindowResultCallback cb) {
+		if (fetchingKv.get()) {
+			pendingKvCallbacks.add(cb);
+		} else {
+			cb.onResult(true);
+		}
 	}
 
 	private static void notifyKvCallbacks(boolean result) {
@@ -173,7 +185,7 @@ public class RnConfigManager {
 		HashMap<String, Object> logParams = new HashMap<String, Object>(params);
 		logParams.remove("aes_token");
 		EventReporter.logWarn("KV_Config", "get kv data from server : map = " + logParams.toString());
-		GumihoApi.fetchKvConfig(params, GumihoManager.getInstance().getExtras(), String.class).enqueue(new NetworkCallback<String>() {
+		GumihoApi.fetchConfig(params, GumihoManager.getInstance().getExtras(), String.class).enqueue(new NetworkCallback<String>() {
 			@Override
 			public void onResponse(NetworkCall<String> kvCall, String body, int code) {
 				handleKvResponse(kvCall, body, code);
@@ -801,6 +813,16 @@ public class RnConfigManager {
 		});
 	}
 
+	/** The notify list request, under the name the bridge modules use. */
+	public static <T> void fetchNotify(String sceneId, String bundleVersion, long dataVersion, ICommonResponseListener<T> listener, Class<T> classOfT) {
+		requestDataVersion(sceneId, bundleVersion, dataVersion, listener, classOfT);
+	}
+
+	/** The entry info (rule list) request, under the name the bridge modules use. */
+	public static <T> void fetchEntryInfo(String sceneId, String bundleVersion, long dataVersion, ICommonResponseListener<T> listener, Class<T> classOfT) {
+		requestCommonConfig(sceneId, bundleVersion, dataVersion, listener, classOfT);
+	}
+
 	public static <T> void requestCommonConfig(String sceneId, String bundleVersion, long dataVersion, ICommonResponseListener<T> listener, Class<T> classOfT) {
 		HashMap<String, Object> params = new HashMap();
 		params.put("deployment_type", "online");
@@ -830,7 +852,7 @@ public class RnConfigManager {
 			e.printStackTrace();
 		}
 		params.put("gumiho_data_version",dataVersion);
-		GumihoApi.fetchBundleList(params, GumihoManager.getInstance().getExtras(), classOfT).enqueue(new NetworkCallback<T>() {
+		GumihoApi.fetchRuleList(params, GumihoManager.getInstance().getExtras(), classOfT).enqueue(new NetworkCallback<T>() {
 
 			@Override
 			public void onResponse(NetworkCall<T> call, T response, int status) {
@@ -923,7 +945,7 @@ public class RnConfigManager {
 			e.printStackTrace();
 		}
 
-		GumihoApi.fetchBundleList(params, GumihoManager.getInstance().getExtras(), String.class).enqueue(new NetworkCallback<String>() {
+		GumihoApi.fetchRuleList(params, GumihoManager.getInstance().getExtras(), String.class).enqueue(new NetworkCallback<String>() {
 
 			@Override
 			public void onResponse(NetworkCall<String> call, String response, int status) {

@@ -18,6 +18,8 @@ public class RegexpStore {
     public static String inviteUrl = "";
     public static String clipboardText = "";
     public static String inviteChannel = "";
+    /** The page id of an invite link (InviteBindMgr). */
+    public static String deviceId;
     private static final String REGEXP_KEY = "regexp_key";
     private static String regexp;
     private static String customRegexp;

@@ -185,7 +185,7 @@ public class BridgeManager {
         if (PatchProxy.proxy(new Object[]{method, args, callbackId, callback}, this, changeQuickRedirect, false, "561af9d9553ef18dcd51b81d79aa6e84") == null) {
             BridgeMethodInfo bridgeMethodInfo = (BridgeMethodInfo)this.bridgeMethods.get(method);
             if (bridgeMethodInfo == null) {
-                callback.onError(BridgeErrorCode.INVALID_METHOD, "no such method named " + method);
+                callback.onError(BridgeError.INVALID_METHOD, "no such method named " + method);
             } else if (!bridgeMethodInfo.isSync()) {
                 JSONObject jsonObject = StringUtils.parseJsonObject(args);
                 if (!jsonObject.has("taskId")) {
@@ -194,7 +194,7 @@ public class BridgeManager {
 
                 BridgeMethods.invokeMethod(bridgeMethodInfo.getMethod(), bridgeMethodInfo.getTarget(), this.buildArgs(jsonObject, bridgeMethodInfo, callback));
             } else {
-                callback.onError(BridgeErrorCode.INVALID_METHOD, method + " method is not async method");
+                callback.onError(BridgeError.INVALID_METHOD, method + " method is not async method");
             }
         }
     }
