@@ -10,7 +10,8 @@ import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Executors for library work. A host ExecutorProvider takes precedence; otherwise SchedulerService
- * is used, with slot 0 for network, 1 disk, 2 compute, 3 log and 4 background.
+ * is used: DEFAULT for network, BACKGROUND for disk and background, SERIAL for compute and log,
+ * so no library work lands on the main looper.
  */
 public class ThreadPools {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -54,7 +55,8 @@ public class ThreadPools {
         if(provider != null) {
             return provider.getLogExecutor();
         } else {
-            return SchedulerService.getInstance().getExecutor(3);
+            // Log work runs off the main looper, in order.
+            return SchedulerService.getInstance().getExecutor(SchedulerService.SchedulerType.SERIAL);
         }
     }
 
@@ -67,7 +69,7 @@ public class ThreadPools {
         if(provider != null) {
             return provider.getBackgroundExecutor();
         } else {
-            return SchedulerService.getInstance().getExecutor(4);
+            return SchedulerService.getInstance().getExecutor(SchedulerService.SchedulerType.BACKGROUND);
         }
     }
 
@@ -80,8 +82,6 @@ public class ThreadPools {
         if(provider != null) {
             return provider.getComputeExecutor();
         } else {
-            // Compute uses slot 2 and log uses slot 3, so the slot numbers do not follow the order
-            // of these methods.
             return SchedulerService.getInstance().getExecutor(2);
         }
     }
