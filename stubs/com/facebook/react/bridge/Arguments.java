@@ -1,0 +1,15 @@
+package com.facebook.react.bridge;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the React Native runtime's argument helpers: makes a map-backed native map.
+ */
+public final class Arguments {
+    private Arguments() {
+    }
+
+    public static WritableNativeMap makeNativeMap(Map<String, Object> map) {
+        return map == null ? new WritableNativeMap() : new WritableNativeMap(map);
+    }
+}
