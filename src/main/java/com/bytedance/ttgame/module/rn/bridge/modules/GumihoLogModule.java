@@ -29,7 +29,7 @@ public class GumihoLogModule implements BridgeHost {
 
   @Override
   public String getModuleName() {
-    return "GumihoParamsModule";
+    return "GumihoLogModule";
   }
 
   @GumihoBridgeMethod(name = SEND_APPLOG)
