@@ -756,9 +756,9 @@ public class GumihoBridge {
                             service.getHostGsdkOpenId());
                     JsonConverter.putString(payInfos, "sdk_open_id", service
                             .getUniqueId());
-                    JsonConverter.putString(payInfos, "hostLoaction", service
+                    JsonConverter.putInt(payInfos, "hostLoaction", service
                             .getServerRegion());
-                    JsonConverter.putString(payInfos, "serverRegion", service
+                    JsonConverter.putInt(payInfos, "serverRegion", service
                             .getServerRegion());
                     JsonConverter.putString(payInfos, "secretUid", service
                             .getSecretUid());
@@ -794,7 +794,7 @@ public class GumihoBridge {
                     JsonConverter.putString(deviceInfos, "resolution", UIUtils.getScreenResolution(activity));
                     JsonConverter.putString(deviceInfos, "dpi",
                             String.valueOf(UIUtils.getDpi(activity.getApplicationContext())));
-                    JsonConverter.putString(deviceInfos, "host_location", gumihoService.getServerRegion());
+                    JsonConverter.putInt(deviceInfos, "host_location", gumihoService.getServerRegion());
                     JsonConverter.putString(deviceInfos, "host_env", gumihoService.getHostEnv());
                     JsonConverter.putString(deviceInfos, "app_id", gumihoService.getAppId());
                     JsonConverter.putString(deviceInfos, "app_name", gumihoService.getAppName());
@@ -810,7 +810,7 @@ public class GumihoBridge {
                     JsonConverter.putString(deviceInfos, "sdk_open_id", gumihoService.getUniqueId());
                     JsonConverter.putString(deviceInfos, "friend_role_id", gumihoService.getHostRoleId());
                     JsonConverter.putString(deviceInfos, "friend_uid", gumihoService.getHostGsdkOpenId());
-                    JsonConverter.putString(deviceInfos, "server_region", gumihoService.getServerRegion());
+                    JsonConverter.putInt(deviceInfos, "server_region", gumihoService.getServerRegion());
                 }
                 return deviceInfos.toString();
             }

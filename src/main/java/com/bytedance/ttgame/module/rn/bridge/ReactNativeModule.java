@@ -42,6 +42,7 @@ import com.bytedance.ttgame.module.rn.api.ShowDouyinCardCallback;
 import com.bytedance.ttgame.module.rn.api.WindowListener;
 import com.bytedance.ttgame.module.rn.api.model.GmUploadInfo;
 import com.bytedance.ttgame.module.rn.api.model.NotifyData;
+import com.bytedance.ttgame.module.rn.api.model.RNWindow;
 import com.bytedance.ttgame.module.rn.api.model.UnityMessage;
 import com.google.gson.Gson;
 
@@ -958,7 +959,7 @@ public class ReactNativeModule implements BaseModule {
     @GBridgeMethod(callName = "getRNPages", sync = true)
     public String getRNPages() {
         // Synchronous: the open window list is returned as a JSON string, not through a callback.
-        List<Map<String, String>> list = ServiceManager.get().getService(IRNService.class).getOpenWindowList();
+        List<RNWindow> list = ServiceManager.get().getService(IRNService.class).getOpenWindowList();
         return BaseModule.toJson(list);
     }
 

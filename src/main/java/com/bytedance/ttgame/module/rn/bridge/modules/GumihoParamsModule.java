@@ -59,8 +59,8 @@ public class GumihoParamsModule implements BridgeHost {
             JsonConverter.putString(resultMap, "friend_role_id", gumihoService.getHostRoleId());
             JsonConverter.putString(resultMap, "friend_uid", gumihoService.getHostGsdkOpenId());
             JsonConverter.putString(resultMap, "sdk_open_id", gumihoService.getUniqueId());
-            JsonConverter.putString(resultMap, "hostLoaction", gumihoService.getServerRegion());
-            JsonConverter.putString(resultMap, "serverRegion", gumihoService.getServerRegion());
+            JsonConverter.putInt(resultMap, "hostLoaction", gumihoService.getServerRegion());
+            JsonConverter.putInt(resultMap, "serverRegion", gumihoService.getServerRegion());
             JsonConverter.putString(resultMap, "secretUid", gumihoService.getSecretUid());
             JsonConverter.putString(resultMap, "sdk_open_id", gumihoService.getUniqueId());
             JsonConverter.putString(resultMap, "channel_op", gumihoService.getChannelOp());
@@ -127,7 +127,7 @@ public class GumihoParamsModule implements BridgeHost {
                 JsonConverter.putString(resultMap, "dpi", "-1");
             }
 
-            JsonConverter.putString(resultMap, "host_location", gumihoService.getServerRegion());
+            JsonConverter.putInt(resultMap, "host_location", gumihoService.getServerRegion());
             JsonConverter.putString(resultMap, "host_env", gumihoService.getHostEnv());
             JsonConverter.putString(resultMap, "app_id", gumihoService.getAppId());
             JsonConverter.putString(resultMap, "app_name", gumihoService.getAppName());
@@ -157,7 +157,7 @@ public class GumihoParamsModule implements BridgeHost {
             JsonConverter.putString(resultMap, "sdk_open_id", gumihoService.getUniqueId());
             JsonConverter.putString(resultMap, "friend_role_id", gumihoService.getHostRoleId());
             JsonConverter.putString(resultMap, "friend_uid", gumihoService.getHostGsdkOpenId());
-            JsonConverter.putString(resultMap, "server_region", gumihoService.getServerRegion());
+            JsonConverter.putInt(resultMap, "server_region", gumihoService.getServerRegion());
         }
         return resultMap.toString();
 
