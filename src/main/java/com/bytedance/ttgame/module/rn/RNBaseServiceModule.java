@@ -221,7 +221,7 @@ public class RNBaseServiceModule implements RNBaseInterface {
                     for (Map.Entry<String, Scene.SceneItem> actJnode : actJsomNode) {
                         if (actJnode != null && actJnode.getKey() != null && actJnode.getKey().equals(activityId)) {
                             if (actJnode.getValue() != null) {
-                                listener.onMarketListGet(actJnode.getValue().url);
+                                listener.onMarketListGet(actJnode.getValue().activityUrl);
                                 return;
                             }
                         }
@@ -477,8 +477,8 @@ public class RNBaseServiceModule implements RNBaseInterface {
                 if (listener != null && activities != null && activities.size() > 0) {
                     // 只回调第一个有效的活动地址
                     for (Scene.SceneItem item : activities) {
-                        if (item != null && !TextUtils.isEmpty(item.url)) {
-                            listener.onMarketListGet(item.url);
+                        if (item != null && !TextUtils.isEmpty(item.activityUrl)) {
+                            listener.onMarketListGet(item.activityUrl);
                             return;
                         }
                     }
@@ -593,19 +593,19 @@ public class RNBaseServiceModule implements RNBaseInterface {
                     continue;
                 }
                 Map<String, String> sceneMap = new HashMap<>();
-                sceneMap.put("activityUrl", actJnode.url);
-                sceneMap.put("activityId", actJnode.id);
-                sceneMap.put("", actJnode.extra);
+                sceneMap.put("activityUrl", actJnode.activityUrl);
+                sceneMap.put("activityId", actJnode.activityId);
+                sceneMap.put("", actJnode.inGameId);
                 if (actJnode.notify != null) {
                     sceneMap.put("type", actJnode.notify.type);
                     sceneMap.put("count", actJnode.notify.count);
                     sceneMap.put("custom", actJnode.notify.custom);
                 }
                 boolean needShow = false;
-                String module = getRtcModule(actJnode.url);
-                boolean isWebUrl = isWebUrl(actJnode.url);
+                String module = getRtcModule(actJnode.activityUrl);
+                boolean isWebUrl = isWebUrl(actJnode.activityUrl);
                 if (!TextUtils.isEmpty(module)) {
-                    if ((actJnode.enabled || GumihoManager.getInstance().isFeatureEnabled(module))) {
+                    if ((actJnode.alwaysShowIcon || GumihoManager.getInstance().isFeatureEnabled(module))) {
                         needShow = true;
                     }
                 }
@@ -728,7 +728,7 @@ public class RNBaseServiceModule implements RNBaseInterface {
                                 for (int i = 0; i < scene.activities.size(); i++) {
                                     Scene.SceneItem activity = scene.activities.get(i);
                                     if (activity != null) {
-                                        data.put("activityUrl", activity.url);
+                                        data.put("activityUrl", activity.activityUrl);
                                         if (activity.notify != null) {
                                             JSONObject object = new JSONObject();
                                             try {
@@ -931,7 +931,7 @@ public class RNBaseServiceModule implements RNBaseInterface {
                                 List<ActivityNotify> list = new ArrayList<>();
                                 if (activity.notify != null) {
                                     ActivityNotify activityNotify = new ActivityNotify();
-                                    activityNotify.id = activity.url;
+                                    activityNotify.id = activity.activityUrl;
                                     activityNotify.notify.count = NumberUtil.safeConvert(activity.notify.count);
                                     activityNotify.notify.type = NumberUtil.safeConvert(activity.notify.type);
                                     list.add(activityNotify);
@@ -1025,10 +1025,10 @@ public class RNBaseServiceModule implements RNBaseInterface {
                         List<Map<String, String>> activityList = new ArrayList<>();
                         for (Scene.SceneItem item : activities) {
                             Map<String, String> marketMap = new HashMap<>();
-                            if (item != null && !TextUtils.isEmpty(item.url)) {
-                                marketMap.put("activityId", item.id);
-                                marketMap.put("activityUrl", item.url);
-                                marketMap.put("", item.extra);
+                            if (item != null && !TextUtils.isEmpty(item.activityUrl)) {
+                                marketMap.put("activityId", item.activityId);
+                                marketMap.put("activityUrl", item.activityUrl);
+                                marketMap.put("", item.inGameId);
                                 activityList.add(marketMap);
                             }
                         }
