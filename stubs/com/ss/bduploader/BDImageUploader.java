@@ -11,57 +11,20 @@ import okhttp3.Call;
  * URI (6) or failed (7), then all done (0) or failed (2). A file is tried again while its tries
  * last and the listener's imageUploadCheckNetState allows it.
  */
-public class BDImageUploader {
+public class BDImageUploader extends UploaderSettings {
     private volatile BDImageUploaderListener listener;
     private volatile boolean closed;
     private volatile Call current;
-    private String domain;
     private String[] paths = new String[0];
-    private String accessKey;
-    private String secretKey;
-    private String sessionToken;
-    private String spaceName;
-    private int sliceSize;
-    private int socketNum;
     private int maxConcurrentFileNum;
     private int sliceRetryCount;
     private int fileRetryCount;
-    private int networkType;
-    private int subNetworkType;
     private boolean https;
-
-    public void setUploadDomain(String domain) {
-        this.domain = domain;
-    }
 
     /** The first count paths are uploaded; a null slot fails as its own file. */
     public void setFilePath(int count, String[] paths) {
         this.paths = new String[count];
         System.arraycopy(paths, 0, this.paths, 0, count);
-    }
-
-    public void setTopAccessKey(String accessKey) {
-        this.accessKey = accessKey;
-    }
-
-    public void setTopSecretKey(String secretKey) {
-        this.secretKey = secretKey;
-    }
-
-    public void setTopSessionToken(String sessionToken) {
-        this.sessionToken = sessionToken;
-    }
-
-    public void setSpaceName(String spaceName) {
-        this.spaceName = spaceName;
-    }
-
-    public void setSliceSize(int sliceSize) {
-        this.sliceSize = sliceSize;
-    }
-
-    public void setSocketNum(int socketNum) {
-        this.socketNum = socketNum;
     }
 
     public void setMaxConcurrentFileNum(int maxConcurrentFileNum) {
@@ -74,11 +37,6 @@ public class BDImageUploader {
 
     public void setFileRetryCount(int fileRetryCount) {
         this.fileRetryCount = fileRetryCount;
-    }
-
-    public void setNetworkType(int networkType, int subNetworkType) {
-        this.networkType = networkType;
-        this.subNetworkType = subNetworkType;
     }
 
     /** 1 sends to a domain given without a scheme over https. */

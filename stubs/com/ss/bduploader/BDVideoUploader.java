@@ -10,7 +10,7 @@ import okhttp3.Call;
  * tells the listener: progress (1), then done (0) with the stored URI and the host's video id,
  * cover and media info, failed (2), or cancelled by close() (3).
  */
-public class BDVideoUploader {
+public class BDVideoUploader extends UploaderSettings {
     /** How many times a failed upload is tried again, while the listener allows it. */
     private static final int RETRY_COUNT = 2;
 
@@ -18,52 +18,10 @@ public class BDVideoUploader {
     private volatile boolean closed;
     private volatile boolean running;
     private volatile Call current;
-    private String domain;
     private String pathName;
-    private String accessKey;
-    private String secretKey;
-    private String sessionToken;
-    private String spaceName;
-    private int sliceSize;
-    private int socketNum;
-    private int networkType;
-    private int subNetworkType;
-
-    public void setUploadDomain(String domain) {
-        this.domain = domain;
-    }
 
     public void setPathName(String pathName) {
         this.pathName = pathName;
-    }
-
-    public void setTopAccessKey(String accessKey) {
-        this.accessKey = accessKey;
-    }
-
-    public void setTopSecretKey(String secretKey) {
-        this.secretKey = secretKey;
-    }
-
-    public void setTopSessionToken(String sessionToken) {
-        this.sessionToken = sessionToken;
-    }
-
-    public void setSpaceName(String spaceName) {
-        this.spaceName = spaceName;
-    }
-
-    public void setSliceSize(int sliceSize) {
-        this.sliceSize = sliceSize;
-    }
-
-    public void setSocketNum(int socketNum) {
-        this.socketNum = socketNum;
-    }
-
-    public void setNetworkType(int networkType, int subNetworkType) {
-        this.networkType = networkType;
-        this.subNetworkType = subNetworkType;
     }
 
     public void setListener(BDVideoUploaderListener listener) {
