@@ -50,6 +50,9 @@ final class UploadTransfer {
         if (path == null || !new File(path).isFile()) {
             throw new UploadException(-1, "no file at " + path);
         }
+        if (domain == null || domain.isEmpty()) {
+            throw new UploadException(-1, "no upload domain");
+        }
         String base = domain.contains("://") ? domain : (https ? "https://" : "http://") + domain;
         HttpUrl root = HttpUrl.parse(base);
         if (root == null) {
