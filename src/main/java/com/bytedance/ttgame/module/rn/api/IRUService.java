@@ -54,7 +54,7 @@ public interface IRUService {
 
     void request(String url, String method, Map<String, String> params, Map<String, String> headers, String body, int isJson, IRURequestListener listener);
 
-    void pickMedia(Activity activity, String type, boolean canPreview, int limit, boolean showSelected, int maxSelectNum, String selectedList, int uiStyle, String clipVideo, OnMediaSelectorCallbackListener callback);
+    void pickMedia(Activity activity, String type, boolean useCompress, int spanCount, boolean gif, int maxSelectNum, String selectedList, int maxVideoDuration, String durationTips, OnMediaSelectorCallbackListener callback);
 
     void previewMedia(Activity activity, int position, String mediaList);
 
