@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.bytedance.ttgame.library.boot_manager.BootManager;
 import com.bytedance.ttgame.library.boot_manager.BootTask;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.module.rn.api.IRNService;
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants;
 
 import org.junit.Test;
@@ -32,6 +34,8 @@ public class GameExample {
         for (BootTask task : BootManager.bootTasks()) {
             System.out.println("boot task ran: " + task.getClass().getName());
         }
+        IRNService rn = ModuleManager.INSTANCE.getService(IRNService.class);
+        System.out.println("RN service: " + rn.getClass().getName() + ", RN debug: " + rn.getRNDebug());
         BootManager.release();
     }
 }
