@@ -20,16 +20,14 @@ final class OkHttpCall<T> implements Call<T> {
     private final OkHttpClient client;
     private final Request request;
     private final Type responseType;
-    private final int maxLength;
     private final Gson gson;
     private okhttp3.Call call;
     private volatile boolean canceled;
 
-    OkHttpCall(OkHttpClient client, Request request, Type responseType, int maxLength, Gson gson) {
+    OkHttpCall(OkHttpClient client, Request request, Type responseType, Gson gson) {
         this.client = client;
         this.request = request;
         this.responseType = responseType;
-        this.maxLength = maxLength;
         this.gson = gson;
     }
 
@@ -81,9 +79,6 @@ final class OkHttpCall<T> implements Call<T> {
     private SsResponse<T> parse(Response response) throws IOException {
         ResponseBody raw = response.body();
         String text = raw == null ? "" : raw.string();
-        if (maxLength > 0 && text.length() > maxLength) {
-            text = text.substring(0, maxLength);
-        }
         Response bare = response.newBuilder().body(null).build();
         if (!response.isSuccessful()) {
             return new SsResponse<>(bare, null, ResponseBody.create(raw == null ? null : raw.contentType(), text));

@@ -4,14 +4,12 @@ import com.bytedance.retrofit2.client.Header;
 import com.bytedance.retrofit2.http.AddCommonParam;
 import com.bytedance.retrofit2.http.Body;
 import com.bytedance.retrofit2.http.ExtraInfo;
-import com.bytedance.retrofit2.http.Field;
 import com.bytedance.retrofit2.http.FieldMap;
 import com.bytedance.retrofit2.http.FormUrlEncoded;
 import com.bytedance.retrofit2.http.GET;
 import com.bytedance.retrofit2.http.HeaderList;
 import com.bytedance.retrofit2.http.HeaderMap;
 import com.bytedance.retrofit2.http.Headers;
-import com.bytedance.retrofit2.http.MaxLength;
 import com.bytedance.retrofit2.http.POST;
 import com.bytedance.retrofit2.http.Query;
 import com.bytedance.retrofit2.http.QueryMap;
@@ -74,7 +72,7 @@ public final class Retrofit {
                 return method.invoke(this, args);
             }
             return new OkHttpCall<>(client, request(method, args == null ? new Object[0] : args),
-                    responseType(method), maxLength(method, args), gson);
+                    responseType(method), gson);
         });
     }
 
@@ -114,8 +112,6 @@ public final class Retrofit {
                     for (Map.Entry<?, ?> e : ((Map<?, ?>) arg).entrySet()) {
                         if (e.getValue() != null) form.add(e.getKey().toString(), e.getValue().toString());
                     }
-                } else if (a instanceof Field && arg != null && form != null) {
-                    form.add(((Field) a).value(), arg.toString());
                 } else if (a instanceof HeaderList && arg != null) {
                     for (Header h : (List<Header>) arg) builder.addHeader(h.getName(), h.getValue());
                 } else if (a instanceof HeaderMap && arg != null) {
@@ -157,16 +153,6 @@ public final class Retrofit {
             if (arg instanceof Class || arg instanceof ParameterizedType) return arg;
         }
         return String.class;
-    }
-
-    private static int maxLength(Method method, Object[] args) {
-        Annotation[][] annotations = method.getParameterAnnotations();
-        for (int i = 0; args != null && i < args.length; i++) {
-            for (Annotation a : annotations[i]) {
-                if (a instanceof MaxLength && args[i] instanceof Integer) return (Integer) args[i];
-            }
-        }
-        return 0;
     }
 
     /** Builds a Retrofit for one base URL, over a shared okhttp client unless one is given. */
