@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import org.robolectric.RuntimeEnvironment;
 
 import com.bytedance.ttgame.core.init.ConfigParserCommon;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.module.rn.Proxy__RUService;
+import com.bytedance.ttgame.module.rn.RNService;
+import com.bytedance.ttgame.module.rn.RUService;
+import com.bytedance.ttgame.module.rn.api.IRNService;
+import com.bytedance.ttgame.module.rn.api.IRUService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,6 +52,11 @@ public class StartTest {
         assertSame(app, ModuleManager.INSTANCE.getAppContext());
         assertSame("a second start keeps the running SDK", config, BootManager.start(app));
         assertNull("not in the service map", ModuleManager.INSTANCE.getService(Runnable.class));
+        assertTrue("the implementation behind its Proxy__",
+                ModuleManager.INSTANCE.getService(IRUService.class) instanceof RUService);
+        assertTrue(ModuleManager.INSTANCE.getPublicService(IRUService.class) instanceof Proxy__RUService);
+        assertTrue("no Proxy__ class: the implementation itself",
+                ModuleManager.INSTANCE.getService(IRNService.class) instanceof RNService);
     }
 
     @Test
