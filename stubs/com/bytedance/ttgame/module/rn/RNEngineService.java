@@ -22,6 +22,7 @@ import com.bytedance.ttgame.sdk.module.bridge.ICommonBridgeInterface;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,7 +34,8 @@ import org.json.JSONObject;
  * Stand-in for the React Native engine, which the host app carries (it runs JS bundles on native
  * libraries that this build has not), found through the service map. It keeps what the SDK hands
  * it (native modules, hooks, bundle managers, settings) and the windows opened, and answers the
- * list, version and state calls from what it keeps. Douyin calls fail: no Douyin app is here.
+ * list, version and state calls from what it keeps. Douyin calls fail unless a test installs the
+ * partner app by giving it a link ({@link #douYinLink}).
  */
 public class RNEngineService implements IRNEngineService {
     /** The native modules registered, in order. */
@@ -267,24 +269,56 @@ public class RNEngineService implements IRNEngineService {
         }
     }
 
+    /**
+     * The Douyin app's link with this game (accessToken, openId, and the scopes an auth grants):
+     * null while the app is not installed, and then every Douyin call fails. A test sets it.
+     */
+    public HashMap<String, Object> douYinLink;
+    /** The shares and the cards the Douyin app was asked for. */
+    public final List<HashMap> douYinRequests = new ArrayList<>();
+
     @Override
     public void shareDouYinContent(Activity activity, HashMap shareData, ShareDouYinCallback callback) {
-        callback.onFail("-1", "Douyin is not installed");
+        if (douYinLink == null) {
+            callback.onFail("-1", "Douyin is not installed");
+            return;
+        }
+        douYinRequests.add(shareData);
+        HashMap<String, Object> result = new HashMap<>();
+        result.put("code", 0);
+        callback.onSucc(result);
     }
 
     @Override
     public void authDouYinScope(Activity activity, String[] scope, LinkDouYinAuthCallback callback) {
-        callback.onFail("-1", "Douyin is not installed");
+        if (douYinLink == null) {
+            callback.onFail("-1", "Douyin is not installed");
+            return;
+        }
+        douYinLink.put("scopes", new ArrayList<>(Arrays.asList(scope)));
+        queryDouYinLinkInfo(callback);
     }
 
     @Override
     public void queryDouYinLinkInfo(LinkDouYinAuthCallback callback) {
-        callback.onFail("-1", "Douyin is not installed");
+        if (douYinLink == null) {
+            callback.onFail("-1", "Douyin is not installed");
+            return;
+        }
+        HashMap<String, Object> result = new HashMap<>();
+        result.put("code", 0);
+        result.put("linkAuthResult", new HashMap<>(douYinLink));
+        callback.onSucc(result);
     }
 
     @Override
     public void showDouYinCard(Activity activity, HashMap params, ShowDouyinCardCallback callback) {
-        callback.onFail("-1", "Douyin is not installed");
+        if (douYinLink == null) {
+            callback.onFail("-1", "Douyin is not installed");
+            return;
+        }
+        douYinRequests.add(params);
+        callback.onSucc();
     }
 
     private void open(String url, String inGameId, IRNPageListener listener) {

@@ -143,6 +143,7 @@ public class ShareHelper {
         // Missing JSON keys become "" for strings and 0 for ints, so a missing shareSource maps to
         // no item type.
         bundle.putBoolean("userPanel", userPanel);
+        bundle.putString("panelId", json.optString("panelId"));
         bundle.putString("title", json.optString("title"));
         bundle.putString("desc", json.optString("desc"));
         bundle.putString("imagePath", json.optString("imagePath"));
