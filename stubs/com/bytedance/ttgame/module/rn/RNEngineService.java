@@ -34,6 +34,8 @@ import org.json.JSONObject;
  * libraries that this build has not), found through the service map. It keeps what the SDK hands
  * it (native modules, hooks, bundle managers, settings) and the windows opened, and answers the
  * list, version and state calls from what it keeps. Douyin calls fail: no Douyin app is here.
+ * A test plays the engine's own part with closeWindow and sendEvent: a page the user closes, or a
+ * message a page sends, reaches the listener the page was opened with.
  */
 public class RNEngineService implements IRNEngineService {
     /** The native modules registered, in order. */
@@ -56,6 +58,7 @@ public class RNEngineService implements IRNEngineService {
     public boolean resizeMode;
     private final Map<String, RNWindow> windows = new LinkedHashMap<>();
     private final List<String> hidden = new ArrayList<>();
+    private final Map<String, IRNPageListener> pageListeners = new HashMap<>();
     private boolean debug;
     private int bundleMode;
     private int windowCount;
@@ -107,8 +110,8 @@ public class RNEngineService implements IRNEngineService {
 
     @Override
     public boolean closeRNWindow(Activity activity, String windowName, WindowListener listener) {
-        boolean closed = windows.remove(windowName) != null;
-        hidden.remove(windowName);
+        boolean closed = windows.containsKey(windowName);
+        closeWindow(windowName, "closed by the game");
         if (listener != null) {
             listener.onWindowClosed(closed);
         }
@@ -151,8 +154,9 @@ public class RNEngineService implements IRNEngineService {
 
     @Override
     public void popAllWindow(Activity activity) {
-        windows.clear();
-        hidden.clear();
+        for (String windowId : new ArrayList<>(windows.keySet())) {
+            closeWindow(windowId, "closed by the game");
+        }
     }
 
     @Override
@@ -287,10 +291,28 @@ public class RNEngineService implements IRNEngineService {
         callback.onFail("-1", "Douyin is not installed");
     }
 
+    /** The engine closes a window (the user's close, or the game's): its page listener hears it. */
+    public void closeWindow(String windowId, String reason) {
+        hidden.remove(windowId);
+        IRNPageListener listener = pageListeners.remove(windowId);
+        if (windows.remove(windowId) != null && listener != null) {
+            listener.onClose(windowId, reason);
+        }
+    }
+
+    /** A page sends an event to the game: its page listener hears it. */
+    public void sendEvent(String windowId, String event, HashMap<String, Object> params) {
+        IRNPageListener listener = pageListeners.get(windowId);
+        if (listener != null) {
+            listener.onMessage(windowId, event, params, new JSONObject(params).toString());
+        }
+    }
+
     private void open(String url, String inGameId, IRNPageListener listener) {
         String windowId = "window" + (++windowCount);
         windows.put(windowId, new RNWindow(windowId, url, inGameId));
         if (listener != null) {
+            pageListeners.put(windowId, listener);
             listener.onPageCreated();
             listener.onWindowCreated(windowId);
         }

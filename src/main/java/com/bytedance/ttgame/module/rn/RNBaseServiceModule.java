@@ -898,6 +898,8 @@ public class RNBaseServiceModule implements RNBaseInterface {
                 }, retryDelay);
                 return;
             }
+        } else if (listener != null) {
+            listener.onSuccess(new ArrayList<>());
         }
     }
 

@@ -50,6 +50,7 @@ import com.bytedance.ttgame.module.rn.modules.RNGumihoBridgeModule;
 import com.bytedance.ttgame.module.rn.modules.RNMediaSelectModule;
 import com.bytedance.ttgame.module.rn.modules.RNNetworkStateModule;
 import com.bytedance.ttgame.module.rn.modules.RNUploadModule;
+import com.bytedance.ttgame.module.rn.smartrouter.InviteBindMgr;
 import com.bytedance.ttgame.module.rn.smartrouter.InviteRouter;
 import com.bytedance.ttgame.module.rn.utils.GumihoConfig;
 import com.bytedance.ttgame.module.rn.wschannel.GumihoWsChannelManager;
@@ -472,9 +473,10 @@ public class RNService implements IRNService {
         // Register the invite-bind route under the snssdk schemes of this app
         String appId = sdkConfig.appId;
         // Example: appId "1234" registers the scheme "snssdk1234" with the alias "snssdkrn1234",
-        // and routes "bt.InviteBind" to InviteRouter. A null appId would be concatenated as
+        // and routes "bt.InviteBind" to InviteRouter, which opens InviteBindMgr. A null appId would be concatenated as
         // "snssdknull".
-        SchemeRouter.forScheme("snssdk" + appId).withSchemes(new String[]{"snssdkrn" + appId}).addRoute("bt.InviteBind", InviteRouter.class);
+        SchemeRouter.forScheme("snssdk" + appId).withSchemes(new String[]{"snssdkrn" + appId}).addRoute("bt.InviteBind", InviteRouter.class)
+                .addTarget("bt.InviteBind", InviteBindMgr.class.getName());
     }
 
 

@@ -1,0 +1,86 @@
+package com.bytedance.ttgame.module.rn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.bytedance.gumiho.bridge.GumihoUnbridge;
+import com.bytedance.ttgame.module.rn.api.WindowListener;
+import com.unity3d.player.UnityPlayer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * P1: the game opens an RN page and hears its window open, talk and close. P2: Unity manages the
+ * windows through the tunnel: list, hide, show, message, close (a window that isn't open fails),
+ * the test page, close all, the debug flag.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RNPagesTest extends RNStart {
+
+    @Test
+    public void gameOpensPageAndHearsItsWindowOpenTalkAndClose() {
+        PageRecorder page = new PageRecorder();
+        assertTrue(rn.appOpenMarketUrl(activity, "https://act.example.com/spring", "g1001", null, page));
+        String windowId = page.windowId;
+        assertEquals("https://act.example.com/spring", rn.getOpenWindowList().get(0).url);
+
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("gift", "7");
+        engine.sendEvent(windowId, "claim", params);
+        engine.closeWindow(windowId, "user");
+
+        assertEquals(List.of("created", "window " + windowId, "message " + windowId + " claim {\"gift\":\"7\"}",
+                "close " + windowId + " user"), page.heard);
+        assertTrue(rn.getOpenWindowList().isEmpty());
+    }
+
+    @Test
+    public void closingAWindowThatIsNotOpenFails() {
+        List<Boolean> closed = new ArrayList<>();
+        WindowListener listener = closed::add;
+        assertFalse(rn.closeRNWindow(activity, "window-none", listener));
+        assertEquals(List.of(false), closed);
+    }
+
+    @Test
+    public void unityManagesWindows() throws Exception {
+        GumihoUnbridge.initGumihoBridge();
+        unity("openPage", "{\"url\":\"https://act.example.com/shop\",\"inGameId\":\"g2001\",\"params\":\"{\\\"from\\\":\\\"shop\\\"}\"}");
+        JSONArray pages = new JSONArray(GumihoUnbridge.handleMsgFromUnitySync("{\"callName\":\"getRNPages\"}"));
+        assertEquals("https://act.example.com/shop", pages.getJSONObject(0).getString("url"));
+        String window = "{\"windowId\":\"" + pages.getJSONObject(0).getString("windowId") + "\"}";
+
+        assertTrue(unity("hidePage", window).getBoolean("status"));
+        assertTrue(unity("showPage", window).getBoolean("status"));
+        assertEquals(0, unity("sendMessageToPage", window.replace("}", ",\"event\":\"refresh\",\"message\":\"m\"}")).getInt("code"));
+        assertEquals("refresh,m," + pages.getJSONObject(0).getString("windowId"), engine.rnEvents.get(0));
+        assertEquals(-1, unity("sendMessageToPage", window).getInt("code"));
+        assertTrue(unity("closePage", window).getBoolean("status"));
+        assertFalse("closed already", unity("closePage", window).getBoolean("status"));
+
+        unity("showTestPage", "{}");
+        assertEquals(1, new JSONArray(GumihoUnbridge.handleMsgFromUnitySync("{\"callName\":\"getRNPages\"}")).length());
+        unity("closeAllPages", "{}");
+        assertEquals("[]", GumihoUnbridge.handleMsgFromUnitySync("{\"callName\":\"getRNPages\"}"));
+
+        unity("setRNDebug", "{\"rnDebug\":true}");
+        assertTrue(unity("getRNDebug", "{}").getBoolean("status"));
+    }
+
+    /** A Unity call through the tunnel; the data of its reply, or {} when it sent none. */
+    private static JSONObject unity(String callName, String params) throws Exception {
+        int before = UnityPlayer.getSentMessages().size();
+        GumihoUnbridge.handleMsgFromUnity("{\"callName\":\"" + callName + "\",\"params\":" + params + ",\"callbackId\":\"1\"}");
+        List<String[]> sent = UnityPlayer.getSentMessages();
+        return sent.size() == before ? new JSONObject() : new JSONObject(sent.get(sent.size() - 1)[2]).getJSONObject("data");
+    }
+}
