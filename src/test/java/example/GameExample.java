@@ -1,15 +1,18 @@
 package example;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.bytedance.ttgame.library.boot_manager.BootManager;
 import com.bytedance.ttgame.library.boot_manager.BootTask;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.rn.api.IRNService;
+import com.bytedance.ttgame.module.rn.api.model.RNWindow;
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +39,13 @@ public class GameExample {
         }
         IRNService rn = ModuleManager.INSTANCE.getService(IRNService.class);
         System.out.println("RN service: " + rn.getClass().getName() + ", RN debug: " + rn.getRNDebug());
+        // One RN page opened by its URL, then closed by the game.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        rn.appOpenMarketUrl(activity, "https://act.example.com/spring", "", null, null);
+        RNWindow page = rn.getOpenWindowList().get(0);
+        System.out.println("RN page opened: " + page.windowId + " " + page.url);
+        rn.closeRNWindow(activity, page.windowId, closed -> System.out.println("RN page " + page.windowId
+                + " closed: " + closed + ", pages open: " + rn.getOpenWindowList().size()));
         BootManager.release();
     }
 }

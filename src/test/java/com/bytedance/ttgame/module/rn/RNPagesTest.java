@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.bytedance.gumiho.bridge.GumihoUnbridge;
 import com.bytedance.ttgame.module.rn.api.WindowListener;
-import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,7 +51,6 @@ public class RNPagesTest extends RNStart {
 
     @Test
     public void unityManagesWindows() throws Exception {
-        GumihoUnbridge.initGumihoBridge();
         unity("openPage", "{\"url\":\"https://act.example.com/shop\",\"inGameId\":\"g2001\",\"params\":\"{\\\"from\\\":\\\"shop\\\"}\"}");
         JSONArray pages = new JSONArray(GumihoUnbridge.handleMsgFromUnitySync("{\"callName\":\"getRNPages\"}"));
         assertEquals("https://act.example.com/shop", pages.getJSONObject(0).getString("url"));
@@ -74,13 +71,5 @@ public class RNPagesTest extends RNStart {
 
         unity("setRNDebug", "{\"rnDebug\":true}");
         assertTrue(unity("getRNDebug", "{}").getBoolean("status"));
-    }
-
-    /** A Unity call through the tunnel; the data of its reply, or {} when it sent none. */
-    private static JSONObject unity(String callName, String params) throws Exception {
-        int before = UnityPlayer.getSentMessages().size();
-        GumihoUnbridge.handleMsgFromUnity("{\"callName\":\"" + callName + "\",\"params\":" + params + ",\"callbackId\":\"1\"}");
-        List<String[]> sent = UnityPlayer.getSentMessages();
-        return sent.size() == before ? new JSONObject() : new JSONObject(sent.get(sent.size() - 1)[2]).getJSONObject("data");
     }
 }

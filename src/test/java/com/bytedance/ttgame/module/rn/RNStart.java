@@ -9,12 +9,17 @@ import com.bytedance.ttgame.module.rn.api.IGumihoService;
 import com.bytedance.ttgame.module.rn.api.IRNEngineService;
 import com.bytedance.ttgame.module.rn.api.IRNService;
 
+import com.bytedance.gumiho.bridge.GumihoUnbridge;
+import com.unity3d.player.UnityPlayer;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -35,11 +40,20 @@ abstract class RNStart {
         rn = ModuleManager.INSTANCE.getService(IRNService.class);
         gumiho = ModuleManager.INSTANCE.getService(IGumihoService.class);
         engine = (RNEngineService) ModuleManager.INSTANCE.getService(IRNEngineService.class);
+        GumihoUnbridge.initGumihoBridge();
     }
 
     @After
     public void release() {
         BootManager.release();
+    }
+
+    /** A Unity call through the tunnel; the data of its reply, or {} when it sent none. */
+    static JSONObject unity(String callName, String params) throws Exception {
+        int before = UnityPlayer.getSentMessages().size();
+        GumihoUnbridge.handleMsgFromUnity("{\"callName\":\"" + callName + "\",\"params\":" + params + ",\"callbackId\":\"1\"}");
+        List<String[]> sent = UnityPlayer.getSentMessages();
+        return sent.size() == before ? new JSONObject() : new JSONObject(sent.get(sent.size() - 1)[2]).getJSONObject("data");
     }
 
     /** Runs the main looper until the condition holds (answers from other threads), for up to 5 s. */

@@ -1,0 +1,52 @@
+package com.bytedance.ttgame.module.rn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.bytedance.ttgame.gecko.GsdkGeckoConfig;
+import com.bytedance.ttgame.module.rn.api.IGumihoGeckoResListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * R4 (game half): the game reads an offline resource channel through the service (load, version,
+ * exists), releases it once (a second release has nothing to release), and asks for a sync.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineResourcesTest extends RNStart {
+
+    @Test
+    public void gameReadsAndReleasesAChannel() throws Exception {
+        File dir = new File(app.getFilesDir(), "bundles/" + GsdkGeckoConfig.getGeckoAdAccessKey() + "/shop_discount/3");
+        dir.mkdirs();
+        Files.write(new File(dir, "index.txt").toPath(), "sale".getBytes(StandardCharsets.UTF_8));
+        List<String> heard = new ArrayList<>();
+        IGumihoGeckoResListener listener = (code, channel, content) -> heard.add(code + " " + channel + " " + content);
+
+        gumiho.loadGeckoResChannel(app, "shop_discount", "index.txt", listener);
+        assertEquals("3", gumiho.getGeckoResChannelVersion(app, "shop_discount"));
+        assertTrue(gumiho.geckoResFileExist(app, "shop_discount", "index.txt"));
+        assertFalse(gumiho.geckoResFileExist(app, "shop_discount", "none.txt"));
+        gumiho.loadGeckoResChannel(app, "shop_discount", "none.txt", listener);
+        gumiho.releaseGeckoResChannel(app, "shop_discount", listener);
+        gumiho.releaseGeckoResChannel(app, "shop_discount", listener);
+
+        assertEquals("0 shop_discount sale", heard.get(0));
+        assertTrue(heard.get(1).startsWith("-1 shop_discount java.io.FileNotFoundException"));
+        assertEquals("0 shop_discount release success", heard.get(2));
+        assertTrue(heard.get(3).startsWith("-3 shop_discount"));
+
+        int updates = engine.updates.size();
+        rn.syncGecko();
+        assertEquals("null,true,false", engine.updates.get(updates));
+    }
+}

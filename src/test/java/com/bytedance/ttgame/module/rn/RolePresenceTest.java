@@ -1,0 +1,83 @@
+package com.bytedance.ttgame.module.rn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.bytedance.common.wschannel.WsChannel;
+import com.bytedance.common.wschannel.model.WsChannelMsg;
+import com.bytedance.ttgame.gsdksync.GsdkSyncChannel;
+import com.bytedance.ttgame.library.boot_manager.BootManager;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.main.internal.IGameSdkConfigService;
+import com.bytedance.ttgame.module.rn.api.model.GmUploadInfo;
+import com.bytedance.ttgame.module.rn.bridge.GumihoBridge;
+import com.bytedance.ttgame.module.rn.wschannel.GumihoHeartBeatMsg;
+import com.bytedance.ttgame.rn.market.RegexpStore;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+/**
+ * R5: role presence. Without the long connection's flag the role login, heartbeat and logout go to
+ * the server over HTTP; with it they go over the long connection (methods 1, 2), and what its
+ * server pushes reaches the engine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RolePresenceTest extends RNStart {
+
+    private static final GmUploadInfo ROLE = new GmUploadInfo.Builder().setRoleid("r1").setServerId("s1").setRolename("Ann").build();
+
+    @Test
+    public void roleLoginHeartbeatAndLogoutOverHttp() throws Exception {
+        String reports = "/gumiho/api/v3/" + BootManager.getConfig().sdkConfig.appId + "/";
+        rn.updateGameConfig(activity, ROLE, null);
+        assertTrue(await(() -> !StandInServer.received(reports + "role_login/report").isEmpty()));
+
+        new GumihoHeartBeatMsg(app, 300, true).sendGumihoRoleHeartBeat(0, true);
+        assertTrue(await(() -> !StandInServer.received(reports + "heart_beat/report").isEmpty()));
+
+        gumiho.sendGumihoRoleLogOutMsg(app);
+        assertTrue(await(() -> !StandInServer.received(reports + "role_logout/report").isEmpty()));
+        assertEquals("", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getRoleId());
+        assertEquals("", RegexpStore.shareContent);
+    }
+
+    @Test
+    public void roleLoginAndLogoutOverTheLongConnectionAndServerMessagesReachTheEngine() throws Exception {
+        app.getSharedPreferences("ReactKVConfig", Context.MODE_PRIVATE).edit()
+                .putString("KVString", "{\"frontierEnabled\":true}").commit();
+        WsChannel channel = channel();
+        int sent = channel.getSentMessages().size();
+
+        rn.updateGameConfig(activity, ROLE, null);
+        gumiho.sendGumihoRoleLogOutMsg(app);
+        List<WsChannelMsg> messages = channel.getSentMessages().subList(sent, channel.getSentMessages().size());
+        assertEquals(1, messages.get(0).f());
+        assertEquals(33554648, messages.get(0).e());
+        assertTrue(new JSONObject(new String(messages.get(0).k())).has("event_time"));
+        assertEquals(2, messages.get(messages.size() - 1).f());
+
+        List<String> engineHeard = new ArrayList<>();
+        GumihoBridge.GumihoAndroid_EngineBridgeRegister((event, data) -> engineHeard.add(event + " " + data));
+        channel.receive(WsChannelMsg.a_2.a(1).b(33554641).c(5).a("{\"a\":1}".getBytes()).a());
+        assertTrue(engineHeard.get(0).startsWith("FrontierMessage "));
+        assertEquals("{\"a\":1}", new JSONObject(engineHeard.get(0).substring("FrontierMessage ".length())).getString("payload"));
+    }
+
+    /** The SDK's one long connection: the channel inside the sync channel, to see what went out and push. */
+    private static WsChannel channel() throws Exception {
+        Field field = GsdkSyncChannel.class.getDeclaredField("channel");
+        field.setAccessible(true);
+        return (WsChannel) field.get(GsdkSyncChannel.getInstance());
+    }
+}
