@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.gumiho.bridge.GumihoUnbridge;
+import com.bytedance.ttgame.base.GSDKError;
+import com.bytedance.ttgame.module.rn.api.IActivityListener;
+import com.bytedance.ttgame.module.rn.api.IMarketListener;
 import com.bytedance.ttgame.module.rn.api.WindowListener;
 
 import org.json.JSONArray;
@@ -13,11 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * P1: the game opens an RN page and hears its window open, talk and close. P2: Unity manages the
+ * P1: the game opens an RN page and hears its window open, talk and close; it finds the face
+ * verify page that the server configures and opens it by its in-game id. P2: Unity manages the
  * windows through the tunnel: list, hide, show, message, close (a window that isn't open fails),
  * the test page, close all, the debug flag.
  */
@@ -39,6 +45,38 @@ public class RNPagesTest extends RNStart {
         assertEquals(List.of("created", "window " + windowId, "message " + windowId + " claim {\"gift\":\"7\"}",
                 "close " + windowId + " user"), page.heard);
         assertTrue(rn.getOpenWindowList().isEmpty());
+    }
+
+    @Test
+    public void gameFindsFaceVerifyPageOnTheServerAndOpensItByInGameId() throws Exception {
+        List<String> heard = Collections.synchronizedList(new ArrayList<>());
+        rn.openFaceCheck(activity, "home_show", new IMarketListener() {
+            @Override
+            public void onMarketListGet(String url) {
+                heard.add(url);
+            }
+
+            @Override
+            public void onNetworkError(GSDKError error) {
+                heard.add("error " + error.getCode());
+            }
+        });
+        rn.openFaceVerify(activity, "home_show", new IActivityListener() {
+            @Override
+            public void onMarketListGet(List<Map<String, String>> list) {
+                heard.add(list.get(0).get("activityId"));
+            }
+
+            @Override
+            public void onNetworkError(GSDKError error) {
+                heard.add("error " + error.getCode());
+            }
+        });
+        assertTrue(await(() -> heard.size() == 2));
+        assertTrue(heard.containsAll(List.of("https://act.example.com/spring", "1001")));
+
+        assertTrue(rn.appOpenMarketUrl(activity, "", "g1001", null, null));
+        assertEquals("https://act.example.com/spring", rn.getOpenWindowList().get(0).url);
     }
 
     @Test
