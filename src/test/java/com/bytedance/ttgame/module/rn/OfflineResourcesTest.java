@@ -19,7 +19,8 @@ import java.util.List;
 
 /**
  * R4 (game half): the game reads an offline resource channel through the service (load, version,
- * exists), releases it once (a second release has nothing to release), and asks for a sync.
+ * exists), releases it once (a second release has nothing to release), reads bundle versions, and
+ * asks for a sync.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineResourcesTest extends RNStart {
@@ -29,6 +30,7 @@ public class OfflineResourcesTest extends RNStart {
         File dir = new File(app.getFilesDir(), "bundles/" + GsdkGeckoConfig.getGeckoAdAccessKey() + "/shop_discount/3");
         dir.mkdirs();
         Files.write(new File(dir, "index.txt").toPath(), "sale".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "bundle.json").toPath(), "{\"version\":\"3.2\"}".getBytes(StandardCharsets.UTF_8));
         List<String> heard = new ArrayList<>();
         IGumihoGeckoResListener listener = (code, channel, content) -> heard.add(code + " " + channel + " " + content);
 
@@ -44,6 +46,11 @@ public class OfflineResourcesTest extends RNStart {
         assertTrue(heard.get(1).startsWith("-1 shop_discount java.io.FileNotFoundException"));
         assertEquals("0 shop_discount release success", heard.get(2));
         assertTrue(heard.get(3).startsWith("-3 shop_discount"));
+
+        List<String> versions = new ArrayList<>();
+        GumihoService.getBundleVersions(app, new String[]{"shop_discount", "none"}, list -> versions.add(list.toString()));
+        assertTrue(await(() -> !versions.isEmpty()));
+        assertEquals("[{shop_discount=3.2}]", versions.get(0));
 
         int updates = engine.updates.size();
         rn.syncGecko();

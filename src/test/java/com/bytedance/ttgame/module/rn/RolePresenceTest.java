@@ -46,7 +46,7 @@ public class RolePresenceTest extends RNStart {
         new GumihoHeartBeatMsg(app, 300, true).sendGumihoRoleHeartBeat(0, true);
         assertTrue(await(() -> !StandInServer.received(reports + "heart_beat/report").isEmpty()));
 
-        gumiho.sendGumihoRoleLogOutMsg(app);
+        GumihoBridge.GumihoAndroid_BridgeSyncFunction(1008007, "", "t1"); // the engine's role logout notice
         assertTrue(await(() -> !StandInServer.received(reports + "role_logout/report").isEmpty()));
         assertEquals("", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getRoleId());
         assertEquals("", RegexpStore.shareContent);
