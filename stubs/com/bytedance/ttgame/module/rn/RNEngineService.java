@@ -34,8 +34,6 @@ import org.json.JSONObject;
  * libraries that this build has not), found through the service map. It keeps what the SDK hands
  * it (native modules, hooks, bundle managers, settings) and the windows opened, and answers the
  * list, version and state calls from what it keeps. Douyin calls fail: no Douyin app is here.
- * A test plays the engine's own part with closeWindow and sendEvent: a page the user closes, or a
- * message a page sends, reaches the listener the page was opened with.
  */
 public class RNEngineService implements IRNEngineService {
     /** The native modules registered, in order. */
@@ -291,7 +289,10 @@ public class RNEngineService implements IRNEngineService {
         callback.onFail("-1", "Douyin is not installed");
     }
 
-    /** The engine closes a window (the user's close, or the game's): its page listener hears it. */
+    /**
+     * The engine closes a window (the user's close, or the game's): the listener the page was
+     * opened with hears it. Tests play the user's part with it.
+     */
     public void closeWindow(String windowId, String reason) {
         hidden.remove(windowId);
         IRNPageListener listener = pageListeners.remove(windowId);
@@ -300,7 +301,7 @@ public class RNEngineService implements IRNEngineService {
         }
     }
 
-    /** A page sends an event to the game: its page listener hears it. */
+    /** A page sends an event to the game (a test plays the page): its page listener hears it. */
     public void sendEvent(String windowId, String event, HashMap<String, Object> params) {
         IRNPageListener listener = pageListeners.get(windowId);
         if (listener != null) {
