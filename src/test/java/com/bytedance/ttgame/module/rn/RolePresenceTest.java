@@ -16,6 +16,8 @@ import com.bytedance.ttgame.module.rn.bridge.GumihoBridge;
 import com.bytedance.ttgame.module.rn.wschannel.GumihoHeartBeatMsg;
 import com.bytedance.ttgame.rn.market.RegexpStore;
 
+import com.google.gson.JsonObject;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,7 @@ import standin.StandInServer;
 /**
  * R5: role presence. Without the long connection's flag the role login, heartbeat and logout go to
  * the server over HTTP; with it they go over the long connection (methods 1, 2), and what its
- * server pushes reaches the engine.
+ * server pushes for the SDK's services reaches the engine, by kind (plain or the role's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RolePresenceTest extends RNStart {
@@ -54,8 +56,20 @@ public class RolePresenceTest extends RNStart {
 
     @Test
     public void roleLoginAndLogoutOverTheLongConnectionAndServerMessagesReachTheEngine() throws Exception {
-        app.getSharedPreferences("ReactKVConfig", Context.MODE_PRIVATE).edit()
-                .putString("KVString", "{\"frontierEnabled\":true}").commit();
+        // The long connection's flag in the KV config: where the game keeps it, and on the server,
+        // whose KV config the start may pull in meanwhile.
+        JsonObject serverKv = StandInServer.data("gumiho").getAsJsonObject("kv_config");
+        serverKv.addProperty("frontierEnabled", true);
+        try {
+            app.getSharedPreferences("ReactKVConfig", Context.MODE_PRIVATE).edit()
+                    .putString("KVString", "{\"frontierEnabled\":true}").commit();
+            loginAndLogoutOverTheLongConnection();
+        } finally {
+            serverKv.addProperty("frontierEnabled", false);
+        }
+    }
+
+    private void loginAndLogoutOverTheLongConnection() throws Exception {
         WsChannel channel = channel();
         int sent = channel.getSentMessages().size();
 
@@ -72,6 +86,10 @@ public class RolePresenceTest extends RNStart {
         channel.receive(WsChannelMsg.a_2.a(1).b(33554641).c(5).a("{\"a\":1}".getBytes()).a());
         assertTrue(engineHeard.get(0).startsWith("FrontierMessage "));
         assertEquals("{\"a\":1}", new JSONObject(engineHeard.get(0).substring("FrontierMessage ".length())).getString("payload"));
+        channel.receive(WsChannelMsg.a_2.a(1).b(33554648).c(5).a("{}".getBytes()).a());
+        channel.receive(WsChannelMsg.a_2.a(1).b(1).c(5).a("{}".getBytes()).a());
+        assertEquals(2, engineHeard.size());
+        assertTrue(engineHeard.get(1).startsWith("FrontierMessageUserSet "));
     }
 
     /** The SDK's one long connection: the channel inside the sync channel, to see what went out and push. */
