@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.bytedance.ttgame.framework.gumiho.bridge.BridgeCallback;
@@ -74,6 +77,14 @@ public class RNLinksTest extends RNStart {
         JSONObject answer = unity("RULinkingCanOpenUrl", "{\"url\":\"nosuchapp://open\"}");
         assertEquals(0, answer.getInt("code"));
         assertFalse(answer.getBoolean("canOpen"));
+
+        // An app on the device that handles the scheme.
+        ResolveInfo chat = new ResolveInfo();
+        chat.activityInfo = new ActivityInfo();
+        chat.activityInfo.packageName = "com.example.chat";
+        chat.activityInfo.name = "com.example.chat.Open";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("chatapp://open")), chat);
+        assertTrue(unity("RULinkingCanOpenUrl", "{\"url\":\"chatapp://open\"}").getBoolean("canOpen"));
     }
 
     /** The engine's GumihoOpenWebViewInApp call; the error it got as "code message", or "no answer". */
