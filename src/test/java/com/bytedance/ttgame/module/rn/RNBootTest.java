@@ -3,14 +3,9 @@ package com.bytedance.ttgame.module.rn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 
 import com.bytedance.gumiho.GumihoManager;
-import com.bytedance.ttgame.framework.gumiho.bridge.BridgeCallback;
-import com.bytedance.ttgame.framework.gumiho.bridge.BridgeError;
-import com.bytedance.ttgame.framework.gumiho.bridge.BridgeManager;
 import com.bytedance.ttgame.library.boot_manager.BootManager;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.module.rn.api.IRNEngineService;
@@ -35,7 +30,10 @@ import java.util.List;
 import gsdk.impl.rn.DEFAULT.ExecutorProvider;
 import gsdk.impl.rn.DEFAULT.TimberLogger;
 
-/** The start boots the RN module: its boot task inits the engine bridge and the RN service. */
+/**
+ * The start boots the RN module: its boot task inits the engine bridge (its named methods are
+ * tested in bridge.NamedBridgeMethodsTest) and the RN service.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RNBootTest {
 
@@ -49,14 +47,6 @@ public class RNBootTest {
         Application app = RuntimeEnvironment.getApplication();
         BootManager.start(app);
         assertTrue(BootManager.bootTasks().stream().anyMatch(task -> task instanceof Task));
-
-        // GumihoService.initGumiho: the six engine bridge modules answer by method name.
-        assertEquals("GumihoGetHostUrl method is not async method", call("GumihoGetHostUrl", "{}"));
-        assertEquals("GumihoGeckoGetAccessKey method is not async method", call("GumihoGeckoGetAccessKey", "{}"));
-        assertEquals("GumihoGetKVConfig method is not async method", call("GumihoGetKVConfig", "{}"));
-        assertEquals("no answer", call("GumihoReportAppLog", "{\"eventName\":\"boot\"}"));
-        assertTrue(call("GumihoHttpRequest", "{\"url\":\"\"}").contains("url is null"));
-        assertTrue(call("GumihoCanOpenApp", "{\"url\":\"\"}").contains("url is null"));
 
         // RNService.onInit: the delegate, executors and logger on GumihoManager ...
         GumihoManager gumiho = GumihoManager.getInstance();
@@ -72,28 +62,5 @@ public class RNBootTest {
         assertEquals(Arrays.asList(RNUploadModule.class, RNMediaSelectModule.class, RNALogModule.class,
                 RNCustomToastModule.class, RNGumihoBridgeModule.class, RNNetworkStateModule.class), registered);
         assertTrue(engine.bundleManagers.containsKey("gumiho"));
-    }
-
-    /** Calls a bridge method by name as the engine does; the error the bridge reports, or "no answer". */
-    private static String call(String method, String args) {
-        String[] answer = {"no answer"};
-        BridgeManager.getInstance().invokeAsync(method, args, "1", new BridgeCallback() {
-            @Override
-            public void onError(int errorCode, String errorMessage) {
-                answer[0] = errorCode == BridgeError.INVALID_METHOD || errorCode == BridgeError.INVALID_PARAM
-                        ? errorMessage : "code " + errorCode;
-            }
-
-            @Override
-            public Activity getActivity() {
-                return null;
-            }
-
-            @Override
-            public Context getContext() {
-                return RuntimeEnvironment.getApplication();
-            }
-        });
-        return answer[0];
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Context;
 
+import com.bytedance.ttgame.framework.gumiho.bridge.annotation.GumihoBridgeMethod;
 import com.bytedance.ttgame.module.rn.bridge.modules.GumihoGeckoModule;
 
 import org.junit.Test;
@@ -50,5 +51,24 @@ public class BridgeManagerTest {
         BridgeManager.getInstance().invokeAsync("GumihoNoSuchMethod", "{}", "2", callback);
         assertEquals(BridgeError.INVALID_METHOD, code[0]);
         assertEquals("no such method named GumihoNoSuchMethod", message[0]);
+    }
+
+    /** A host under a name already registered is refused with all its methods. */
+    @Test
+    public void secondHostUnderTakenNameIsRefused() {
+        BridgeManager bridge = BridgeManager.getInstance();
+        bridge.register(new GumihoGeckoModule());
+        bridge.register(new BridgeHost() {
+            @Override
+            public String getName() {
+                return "GumihoGeckoModule";
+            }
+
+            @GumihoBridgeMethod(name = "GumihoDuplicateProbe", isSync = true)
+            public String probe() {
+                return "reached";
+            }
+        });
+        assertEquals("", bridge.invokeSync("GumihoDuplicateProbe", "{}", "1", null));
     }
 }
