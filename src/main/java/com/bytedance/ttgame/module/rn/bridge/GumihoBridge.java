@@ -510,7 +510,7 @@ public class GumihoBridge {
                     JSONObject fail = new JSONObject();
                     JsonConverter.putInt(fail, "code", -1);
                     JsonConverter.putString(fail, "message", "url is empty");
-                    handlerCallbackInEngineThread(handler, taskId, 0, fail.toString(), mGumihoBridgeCallback);
+                    handlerCallbackInEngineThread(handler, taskId, -1, fail.toString(), mGumihoBridgeCallback);
                     break;
                 }
                 try {
