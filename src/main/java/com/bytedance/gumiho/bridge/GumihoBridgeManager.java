@@ -1,18 +1,28 @@
 package com.bytedance.gumiho.bridge;
 
+import android.app.Activity;
+import android.app.Application;
+
 import com.bytedance.gumiho.bridge.module.GumihoModule;
 import com.bytedance.gumiho.bridge.module.RUModule;
+import com.bytedance.gumiho.bridge.util.ActivityLifeCycleUtil;
 import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
+import com.bytedance.ttgame.framework.gbridge.IApplicationProvider;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.module.rn.bridge.ReactNativeModule;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
  * Singleton that connects the Unity engine to GBridgeManager through the tunnel named
- * "tunnel_unity".
+ * "tunnel_unity", and through RN_TUNNEL for ReactNativeModule, whose call names overlap those of
+ * GumihoModule and RUModule.
  */
 public class GumihoBridgeManager {
     public static ChangeQuickRedirect changeQuickRedirect;
+    /** ReactNativeModule's own tunnel to the Unity player. */
+    public static final String RN_TUNNEL = "tunnel_rn";
     private static GumihoBridgeManager sInstance;
 
     private GumihoBridgeManager() {
@@ -50,6 +60,7 @@ public class GumihoBridgeManager {
             return;
         }
         GBridgeManager.initTunnel("tunnel_unity", new UnityEngineCall());
+        GBridgeManager.initTunnel(RN_TUNNEL, new UnityEngineCall());
     }
 
     private void registerModule() {
@@ -59,5 +70,17 @@ public class GumihoBridgeManager {
         // Both modules must use the same tunnel name as initTunnel.
         GBridgeManager.registerModule(new GumihoModule("tunnel_unity"));
         GBridgeManager.registerModule(new RUModule("tunnel_unity"));
+        // ReactNativeModule reaches the game's current activity and its application through this.
+        GBridgeManager.registerModule(new ReactNativeModule(RN_TUNNEL, new IApplicationProvider() {
+            @Override
+            public Activity getCurrentActivity() {
+                return ActivityLifeCycleUtil.getCurrentActivity();
+            }
+
+            @Override
+            public Application getApplication() {
+                return (Application) ModuleManager.INSTANCE.getAppContext();
+            }
+        }));
     }
 }

@@ -2,44 +2,23 @@ package com.bytedance.ttgame.framework.gbridge;
 
 import static org.junit.Assert.assertEquals;
 
+import static com.bytedance.gumiho.bridge.UnityTunnelTest.lastSentToUnity;
+
 import com.bytedance.gumiho.bridge.GumihoUnbridge;
 import com.bytedance.ttgame.framework.gumiho.bridge.BridgeError;
-import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 /**
- * The Unity tunnel's message format: a call reaches the module method of its name and the reply
- * (callName, callbackId, data) reaches the Unity player; unknown names and calls of the wrong kind
- * are answered with INVALID_METHOD; params fill the method's parameters by name.
+ * The Unity tunnel's rules (its calls from the start are in gumiho.bridge.UnityTunnelTest): unknown
+ * names and calls of the wrong kind are answered with INVALID_METHOD; params fill the method's
+ * parameters by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GBridgeManagerTest {
-
-    private static JSONObject lastSentToUnity() throws Exception {
-        List<String[]> sent = UnityPlayer.getSentMessages();
-        String[] last = sent.get(sent.size() - 1);
-        assertEquals("UNBridge", last[0]);
-        assertEquals("HandleMsgFromNative", last[1]);
-        return new JSONObject(last[2]);
-    }
-
-    @Test
-    public void callReachesModuleMethodAndReplyReachesUnity() throws Exception {
-        GumihoUnbridge.initGumihoBridge();
-        GumihoUnbridge.handleMsgFromUnity("{\"callName\":\"syncGecko\",\"params\":{},\"callbackId\":\"7\"}");
-
-        JSONObject reply = lastSentToUnity();
-        assertEquals("syncGecko", reply.getString("callName"));
-        assertEquals("7", reply.getString("callbackId"));
-        assertEquals(0, reply.getJSONObject("data").getInt("code"));
-        assertEquals("success", reply.getJSONObject("data").getString("message"));
-    }
 
     @Test
     public void unknownOrWrongKindIsRefusedAndParamsBindByName() throws Exception {
