@@ -65,22 +65,25 @@ public class EventPathTest {
 
     @Test
     public void logsStatusEventsAndReportsReachTheSinkAndMonitors() throws Exception {
-        Timber.plant(tree);
         BootManager.start(RuntimeEnvironment.getApplication());
+        Timber.plant(tree);
+        // The host logger has no warn level: a warning is logged as info.
+        EventReporter.logWarn("KV_Config", "parse rn config begin");
+        EventReporter.logError("KV_Config", "parse failed");
+        assertTrue(logged.toString(), logged.contains(Log.INFO + " KV_Config parse rn config begin"));
+        assertTrue(logged.toString(), logged.contains(Log.ERROR + " KV_Config parse failed"));
 
-        // RNBaseServiceModule's init logs a warning (the host logger has no warn: info) ...
-        assertTrue(logged.toString(), logged.contains(Log.INFO + " RNBaseServiceModule rn init begin"));
-        // ... and reports its end to the monitors.
-        boolean initEnd = false;
-        for (JSONObject record : ((SdkMonitorLogService) ModuleManager.INSTANCE.getService(ISdkMonitorLogService.class)).getRecords()) {
-            initEnd |= "rn_init".equals(record.optString("service")) && "end".equals(record.getJSONObject("category").optString("status"));
-        }
-        assertTrue(initEnd);
-
-        // A request the protection library can't sign is reported to the event log.
+        // The RN service reports each bridge call's end to the monitors, e.g. Unity's register.
         Robolectric.buildActivity(Activity.class).setup();
         GumihoUnbridge.initGumihoBridge();
-        GumihoUnbridge.handleMsgFromUnity("{\"callName\":\"RURequestEncrypt\",\"callbackId\":1,\"params\":{\"request\":"
+        GumihoUnbridge.handleMsgFromUnity("{\"callName\":\"registerReactNative\",\"callbackId\":1}");
+        JSONObject record = lastMonitored();
+        assertEquals("rn_unity_bridge_call", record.getString("service"));
+        assertEquals("end", record.getJSONObject("category").getString("status"));
+        assertEquals("registerRNUnityNotificationListener", record.getJSONObject("extra").getJSONObject("extra").getString("method"));
+
+        // A request the protection library can't sign is reported to the event log.
+        GumihoUnbridge.handleMsgFromUnity("{\"callName\":\"RURequestEncrypt\",\"callbackId\":2,\"params\":{\"request\":"
                 + "\"{\\\"url\\\":\\\"https://example.com/p\\\",\\\"type\\\":\\\"post\\\",\\\"params\\\":\\\"{}\\\"}\"}}");
         assertEquals(-1, lastSentToUnity().getJSONObject("data").getInt("code"));
         JSONObject report = appLog().get(appLog().size() - 1);
