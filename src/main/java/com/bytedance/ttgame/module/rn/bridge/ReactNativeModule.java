@@ -1898,8 +1898,8 @@ public class ReactNativeModule implements BaseModule {
             // dependency on it. Any failure, including the class being absent, is only printed,
             // and the reply below still says success.
             Class<?> bundleFileCopy = Class.forName("com.bytedance.react.framework.utils.BundleFileCopy");
-            Method setBundleRunning = bundleFileCopy.getDeclaredMethod("setBundleRunning", boolean.class);
-            setBundleRunning.invoke(bundleFileCopy, running);
+            Method setRUBundleRunning = bundleFileCopy.getDeclaredMethod("setBundleRunning", boolean.class);
+            setRUBundleRunning.invoke(bundleFileCopy, running);
             SdkLog.v(TAG, "ruSetBundleRunning succ ");
         } catch (Throwable e) {
             e.printStackTrace();
