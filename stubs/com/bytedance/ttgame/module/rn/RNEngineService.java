@@ -19,6 +19,7 @@ import com.bytedance.ttgame.module.rn.api.model.GeckoBundleManager;
 import com.bytedance.ttgame.module.rn.api.model.RNWindow;
 import com.bytedance.ttgame.module.rn.api.model.UnityMessage;
 import com.bytedance.ttgame.sdk.module.bridge.ICommonBridgeInterface;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,6 +39,8 @@ import org.json.JSONObject;
 public class RNEngineService implements IRNEngineService {
     /** The native modules registered, in order. */
     public final List<ICommonBridgeInterface> modules = new ArrayList<>();
+    /** The React Native modules registered, in order. */
+    public final List<ReactContextBaseJavaModule> reactModules = new ArrayList<>();
     /** The bundle managers added, by business. */
     public final Map<String, GeckoBundleManager> bundleManagers = new HashMap<>();
     /** The local bundles and their versions. */
@@ -63,6 +66,11 @@ public class RNEngineService implements IRNEngineService {
     @Override
     public void registerRNAPI(ICommonBridgeInterface module) {
         modules.add(module);
+    }
+
+    @Override
+    public void registerReactModule(ReactContextBaseJavaModule module) {
+        reactModules.add(module);
     }
 
     @Override

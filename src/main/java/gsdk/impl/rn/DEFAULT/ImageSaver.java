@@ -144,9 +144,7 @@ public class ImageSaver {
             saveFile  = saveToPublicPictures(file, saveFileName, context, url);
           }
         } catch (Exception e) {
-          // saveFile stays null after this, so onPostExecute also calls onFail. The callback then
-          // gets two failures, the first from the background thread.
-          callback.onFail(-1, e.getLocalizedMessage());
+          // saveFile stays null after this, so onPostExecute reports the failure, once.
           Log.e("doSaveImage", "error:" + e.getLocalizedMessage(), e);
         }
         return saveFile;

@@ -45,6 +45,7 @@ import com.bytedance.ttgame.module.rn.listener.GumihoNotifyListener;
 import com.bytedance.ttgame.module.rn.listener.IRNConfigListener;
 import com.bytedance.ttgame.module.rn.log.RNServiceLogUtil;
 import com.bytedance.ttgame.module.rn.modules.RNALogModule;
+import com.bytedance.ttgame.module.rn.modules.RNCircleModule;
 import com.bytedance.ttgame.module.rn.modules.RNCustomToastModule;
 import com.bytedance.ttgame.module.rn.modules.RNGumihoBridgeModule;
 import com.bytedance.ttgame.module.rn.modules.RNMediaSelectModule;
@@ -59,6 +60,7 @@ import com.bytedance.ttgame.rn.api.RnConfigManager;
 import com.bytedance.ttgame.rn.market.RegexpStore;
 import com.bytedance.ttgame.rocketapi.account.internal.LoginEvent;
 import com.bytedance.ttgame.sdk.module.utils.ProcessUtils;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -215,6 +217,7 @@ public class RNService implements IRNService {
                 engine.registerRNAPI(new RNCustomToastModule());
                 engine.registerRNAPI(new RNGumihoBridgeModule());
                 engine.registerRNAPI(new RNNetworkStateModule());
+                engine.registerReactModule(new RNCircleModule(new ReactApplicationContext(app)));
             }
         } catch (Throwable th) {
             Timber.e(LOG_TAG, th.getMessage());

@@ -98,6 +98,7 @@ public class __GSDKServiceMap__ {
         serviceMap.put("com.bytedance.ttgame.module.monitor.api.IMonitorService", new String[]{"com.bytedance.ttgame.module.monitor.impl.Proxy__MonitorService"});
         serviceMap.put("com.bytedance.ttgame.main.internal.sdkmonitor.ISdkMonitorLogService", new String[]{"com.bytedance.ttgame.core.sdkmonitor.Proxy__SdkMonitorLogService"});
         serviceMap.put("com.bytedance.ttgame.module.compliance.api.protocol.IProtocolService", new String[]{"com.bytedance.ttgame.module.compliance.impl.protocol.Proxy__ProtocolService"});
+        serviceMap.put("com.bytedance.ttgame.module.gameroom.api.IGameRoomService", new String[]{"com.bytedance.ttgame.module.gameroom.impl.Proxy__GameRoomService"});
     }
 
     /**

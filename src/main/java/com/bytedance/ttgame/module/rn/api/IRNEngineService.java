@@ -8,6 +8,7 @@ import com.bytedance.ttgame.module.rn.api.model.BundleVersionCallback;
 import com.bytedance.ttgame.module.rn.api.model.GeckoBundleManager;
 import com.bytedance.ttgame.module.rn.api.model.RNWindow;
 import com.bytedance.ttgame.sdk.module.bridge.ICommonBridgeInterface;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,6 +21,9 @@ import java.util.Map;
  */
 public interface IRNEngineService {
     void registerRNAPI(ICommonBridgeInterface module);
+
+    /** A React Native module proper, whose @ReactMethod methods JavaScript calls by the module's name. */
+    void registerReactModule(ReactContextBaseJavaModule module);
 
     void registerRNUnityNotificationListener(IUnityNotificationListener listener);
 

@@ -155,7 +155,7 @@ public class RNUploadModule extends ICommonBridgeInterface {
                 try {
                     uploadImage(uploadDomain, filePaths, topAccessKey, topSecretKey, topSessionToken, spaceName, taskId);
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("coded", "0");
+                    map.put("code", "0");
                     map.put("message", "success");
                     callback.onSuccess(map);
                 } catch (Exception exception) {
@@ -171,7 +171,7 @@ public class RNUploadModule extends ICommonBridgeInterface {
                     // further uploadRes entries are ignored.
                     uploadVideo(uploadDomain, filePaths[0], topAccessKey, topSecretKey, topSessionToken, spaceName, taskId);
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("coded", "0");
+                    map.put("code", "0");
                     map.put("message", "success");
                     callback.onSuccess(map);
                 } catch (Exception exception) {

@@ -55,8 +55,8 @@ public class UploadManager {
 
         mVideoUploader.setNetworkType(1, -1);
 
-        mVideoUploader.start();
         mVideoUploader.setListener(BDVideoUploaderListener);
+        mVideoUploader.start();
     }
 
     public void uploadImage(String uploadDomain, String[] paths, String accessKey,
@@ -78,8 +78,8 @@ public class UploadManager {
         mImageUploader.setNetworkType(1, -1);
         mImageUploader.setEnableHttps(1);
 
-        mImageUploader.start();
         mImageUploader.setListener(BDImageUploaderListener);
+        mImageUploader.start();
     }
 
     /**

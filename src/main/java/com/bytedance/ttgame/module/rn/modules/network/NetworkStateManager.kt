@@ -76,7 +76,7 @@ object NetworkStateManager {
         connectManager.allNetworks.forEach {
             val info = connectManager.getNetworkInfo(it)
             if (info != null
-                    && (info.isConnected && info.type == ConnectivityManager.TYPE_MOBILE ||
+                    && info.isConnected && (info.type == ConnectivityManager.TYPE_MOBILE ||
                             info.type == ConnectivityManager.TYPE_WIFI)) {
                 if (info.type == ConnectivityManager.TYPE_WIFI) {
                     // Wi-Fi wins at once, whatever networks come after.
