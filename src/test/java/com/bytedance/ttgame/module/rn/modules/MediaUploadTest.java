@@ -65,7 +65,7 @@ public class MediaUploadTest {
             assertEquals("space/" + (i == 0 ? "a" : "b") + ".png", stored.get(i).getString("uri"));
         }
         // The first progress event is heard too: the listener is set before the upload starts.
-        assertTrue(JsCalls.events("event_gumiho_image_upload_progress").get(0).getString("task_id").equals("t1"));
+        assertEquals("t1", JsCalls.events("event_gumiho_image_upload_progress").get(0).getString("task_id"));
         List<StandInServer.Request> sent = StandInServer.received("/upload");
         StandInServer.Request first = sent.get(sent.size() - 2);
         assertEquals(Arrays.asList("a.png", "first image", "ak"), Arrays.asList(first.param("file_name"), first.body, first.header("X-Top-Access-Key")));
