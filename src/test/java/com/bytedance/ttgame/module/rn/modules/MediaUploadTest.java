@@ -64,7 +64,7 @@ public class MediaUploadTest {
             assertEquals("t1", stored.get(i).getString("task_id"));
             assertEquals("space/" + (i == 0 ? "a" : "b") + ".png", stored.get(i).getString("uri"));
         }
-        // The first progress event is heard too: the listener is set before the upload starts.
+        // Progress is told with the task id too.
         assertEquals("t1", JsCalls.events("event_gumiho_image_upload_progress").get(0).getString("task_id"));
         List<StandInServer.Request> sent = StandInServer.received("/upload");
         StandInServer.Request first = sent.get(sent.size() - 2);
