@@ -17,6 +17,11 @@ public final class SdkStart {
 
     public static void startAndWaitForProtection() throws InterruptedException {
         BootManager.start(RuntimeEnvironment.getApplication(), StandInServer.configOverrides());
+        awaitProtection();
+    }
+
+    /** Waits until every protection start still running (also one of an earlier test) has run. */
+    public static void awaitProtection() throws InterruptedException {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().equals("protect-start")) {
                 thread.join(10_000);

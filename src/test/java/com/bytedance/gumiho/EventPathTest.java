@@ -101,7 +101,7 @@ public class EventPathTest {
         RNPerformanceMonitorUtils.reportRNViewInitTTI("s", "1", "b", "u", "w1", 20);
         JSONObject params = appLog().get(before).getJSONObject("params");
         assertEquals("jw_time_to_interact", params.getString("event_name"));
-        assertEquals("3.15.0", params.getString("gumiho_version"));
+        assertEquals("3.23.2", params.getString("gumiho_version"));
         assertEquals("online", params.getString("Environment"));
 
         ReportEvents.sendStatusMessage(ReportEvents.INIT, ReportEvents.STATUS_ERROR, "x");

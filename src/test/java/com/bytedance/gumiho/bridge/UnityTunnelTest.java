@@ -58,7 +58,7 @@ public class UnityTunnelTest {
         assertEquals(1, reply.getInt("callbackId"));
         JSONObject data = reply.getJSONObject("data").getJSONObject("data");
         assertEquals("1128", data.getString("game_id"));
-        assertEquals("3.15.0", data.getString("gumiho_version"));
+        assertEquals("3.23.2", data.getString("gumiho_version"));
         assertEquals("online", data.getString("env"));
 
         GumihoUnbridge.handleMsgFromUnity("{\"callName\":\"RUGetKVConfig\",\"callbackId\":2}");

@@ -40,6 +40,7 @@ public class SecureServiceTest {
 
     @Test
     public void sdkStartRunsBootstrapPrepareNativeContextAndCompletionInOrder() throws Exception {
+        SdkStart.awaitProtection();
         int before = GameProtect.calls().size();
 
         SdkStart.startAndWaitForProtection();
