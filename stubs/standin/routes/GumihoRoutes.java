@@ -94,13 +94,13 @@ public final class GumihoRoutes {
         return byScene;
     }
 
-    /** The notify items, of the scene_id and rule_id asked for when given. */
+    /** The notify items {id, in_game_id, notify}, of the scene_id and the activity (rule_id) asked for when given. */
     private static JsonArray notifyList(Request r) {
         JsonArray items = new JsonArray();
         for (JsonElement item : data().getAsJsonArray("notify")) {
             JsonObject o = item.getAsJsonObject();
             if ((r.param("scene_id").isEmpty() || r.param("scene_id").equals(o.get("scene_id").getAsString()))
-                    && (r.param("rule_id").isEmpty() || r.param("rule_id").equals(o.get("rule_id").getAsString()))) {
+                    && (r.param("rule_id").isEmpty() || r.param("rule_id").equals(o.get("id").getAsString()))) {
                 items.add(o);
             }
         }

@@ -143,9 +143,10 @@ public final class Retrofit {
         return builder.build();
     }
 
+    /** A name given twice keeps its first value, as a server reads the first of repeated parameters. */
     private static void putAll(Map<String, String> to, Map<?, ?> from) {
         for (Map.Entry<?, ?> e : from.entrySet()) {
-            if (e.getValue() != null) to.put(e.getKey().toString(), e.getValue().toString());
+            if (e.getValue() != null) to.putIfAbsent(e.getKey().toString(), e.getValue().toString());
         }
     }
 

@@ -75,6 +75,10 @@ public class CallWrapper<T> implements NetworkCall<T> {
                 } catch (Exception e) {
                   callback.onFailure(CallWrapper.this, e);
                 }
+              } else if (response != null) {
+                // An HTTP error (or an empty body) has no body to deliver: it is a failure.
+                callback.onFailure(CallWrapper.this,
+                    new com.bytedance.frameworks.baselib.network.http.exception.c(response.code(), "HTTP " + response.code()));
               }
             }
 

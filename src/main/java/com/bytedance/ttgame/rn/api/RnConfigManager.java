@@ -628,6 +628,9 @@ public class RnConfigManager {
 								return;
 							}
 						}
+						if (callback != null) {
+							callback.onResult(null);
+						}
 					}else if (callback != null) {
 						callback.onResult(null);
 					}
@@ -691,6 +694,7 @@ public class RnConfigManager {
 						EventReporter.logWarn("gsdk_bundle", "openFaceActivityCheck activityList");
 						ActivityListResponse.ActivityList sourceData = response.data;
 						if (sourceData == null || sourceData.scenes == null) {
+							callback.onRelationShipResult(null);
 							return;
 						}
 						List<Scene.SceneItem> result = new ArrayList<>();
