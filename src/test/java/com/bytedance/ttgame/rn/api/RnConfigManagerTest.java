@@ -22,6 +22,7 @@ import com.bytedance.ttgame.module.rn.api.IMarketListener;
 import com.bytedance.ttgame.module.rn.api.IQueryNotifyListener;
 import com.bytedance.ttgame.module.rn.api.IRNEngineService;
 import com.bytedance.ttgame.module.rn.api.IRNService;
+import com.bytedance.ttgame.module.rn.api.IRuleListListener;
 import com.bytedance.ttgame.module.rn.api.ScenseDataListener;
 import com.bytedance.ttgame.module.rn.api.model.NotifyData;
 import com.bytedance.ttgame.rn.market.IFissionUrlListener;
@@ -107,6 +108,21 @@ public class RnConfigManagerTest {
         assertEquals("https://act.example.com/wheel?rctModule=lucky_wheel", text(f -> rn.fetchActivityUrlById("3002", market(f))));
         assertEquals("https://act.example.com/shop/discount", text(f -> rn.fetchActivityUrlById("2001", market(f))));
         assertEquals("", text(f -> rn.fetchActivityUrlById("9999", market(f))));
+        // The engine's entry info: the rule list of a scene, with the engine's bundle versions.
+        String shop = text(f -> ModuleManager.INSTANCE.getService(IGumihoService.class).fetchEntryInfo(activity, "shop", 7,
+                new IRuleListListener() {
+                    @Override
+                    public void onSuccess(String data) {
+                        f.complete(data);
+                    }
+
+                    @Override
+                    public void onFailed(int code, String message) {
+                        f.complete("failed " + code);
+                    }
+                }));
+        assertTrue(shop, shop.contains("\"activity_id\":\"2001\"") && shop.contains("\"activity_id\":\"2002\""));
+        assertEquals("{\"lucky_wheel\":\"2.1.0\"}", last("/gumiho/api/v2/rule/list").param("all_bundle_version"));
     }
 
     @Test
