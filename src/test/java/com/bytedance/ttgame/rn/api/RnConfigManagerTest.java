@@ -71,11 +71,12 @@ public class RnConfigManagerTest {
     @Test
     public void kvConfigIsFetchedCachedAndAnsweredByKey() throws Exception {
         assertEquals("Welcome back", text(f -> rn.queryConfigValueByKey(activity, "welcome_text", config(f))));
-        // Cached in the preferences; an unknown key is answered with "".
+        // Later keys are answered from the cached config; an unknown key with "".
         assertEquals("spring_sale", text(f -> rn.queryConfigValueByKey(activity, "shop_banner", config(f))));
         assertEquals("", text(f -> rn.queryConfigValueByKey(activity, "no_such_key", config(f))));
-        assertEquals("Welcome back", ModuleManager.INSTANCE.getService(IGumihoService.class).getKvConfig()
-                .getJSONObject("cpConfig").getString("welcome_text"));
+        // The engine reads any section by key through the hook RNService gave it.
+        RNEngineService engine = (RNEngineService) ModuleManager.INSTANCE.getService(IRNEngineService.class);
+        assertEquals("3", ((Map<?, ?>) engine.commonInterface.getConfigByKey("gsdkConfig")).get("bundle_mode"));
     }
 
     @Test
