@@ -20,8 +20,7 @@ public class InvitationCodeHandler {
 
     /**
      * The work runs only when the window callback fires, and isSuccess is not checked. A missing
-     * or empty regexp, or any exception, reports -1. If clipboardConfig is absent or not a
-     * HashMap, resultCallback is not called at all.
+     * clipboardConfig or regexp, an empty regexp, or any exception, reports -1.
      */
     public static void readClipboard(final ResultCallback resultCallback, final boolean matchImmediately) {
         RnConfigManager.addWindowCallback(new WindowResultCallback() {
@@ -50,6 +49,8 @@ public class InvitationCodeHandler {
                         } else if (resultCallback != null) {
                             resultCallback.onFailure(-1);
                         }
+                    } else if (resultCallback != null) {
+                        resultCallback.onFailure(-1);
                     }
                 } catch (Exception e) {
                     if (resultCallback != null) {
