@@ -1043,7 +1043,9 @@ public class RnConfigManager {
 							}
 							return;
 						} else {
-							if (cb != null) {
+							// A failed full sync falls through to the tail below, which ends the
+							// pending state and answers every waiting listener.
+							if (cb != null && !TextUtils.isEmpty(sceneId)) {
 								cb.onNetworkError();
 								return;
 							}

@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
@@ -85,25 +86,10 @@ public class RnConfigManagerTest {
         engine.bundleVersions.put("lucky_wheel", "2.1.0");
         RnConfigManager.bundleSyncState.set(0);
 
-        List<Map<String, String>> icons = await(f -> rn.getSceneData(activity, "icon_click", new ScenseDataListener() {
-            @Override
-            public void onSuccess(List<Map<String, String>> sceneList) {
-                f.complete(sceneList);
-            }
-
-            @Override
-            public void onFailed() {
-                f.complete(null);
-            }
-
-            @Override
-            public void onNetworkError(GSDKError error) {
-                f.complete(null);
-            }
-        }));
+        List<?> icons = (List<?>) RnConfigManagerTest.<Object>await(f -> rn.getSceneData(activity, "icon_click", scenes(f)));
         // daily_sign is always shown, lucky_wheel because the engine holds its bundle.
         assertEquals(2, icons.size());
-        assertEquals("1", icons.stream().filter(m -> m.get("activityId").equals("3001")).findFirst().get().get("count"));
+        assertEquals("1", icons.stream().map(m -> (Map<?, ?>) m).filter(m -> m.get("activityId").equals("3001")).findFirst().get().get("count"));
         StandInServer.Request sync = last("/gumiho/api/v2/rule/list");
         assertTrue(sync.param("all_bundle_version").contains("\"name\":\"lucky_wheel\""));
         assertEquals("https://act.example.com/wheel?rctModule=lucky_wheel", text(f -> rn.fetchActivityUrlById("3002", market(f))));
@@ -124,6 +110,20 @@ public class RnConfigManagerTest {
                 }));
         assertTrue(shop, shop.contains("\"activity_id\":\"2001\"") && shop.contains("\"activity_id\":\"2002\""));
         assertEquals("{\"lucky_wheel\":\"2.1.0\"}", last("/gumiho/api/v2/rule/list").param("all_bundle_version"));
+    }
+
+    @Test
+    public void sceneSyncRefusedByTheServerAnswersEachCall() throws Exception {
+        // No AES key set: requests carry no token, and the server refuses them.
+        BootManager.release();
+        Map<String, Object> overrides = new HashMap<>(StandInServer.configOverrides());
+        overrides.put("aes_key", "");
+        BootManager.start(RuntimeEnvironment.getApplication(), overrides);
+        RnConfigManager.bundleSyncState.set(0);
+        for (int i = 0; i < 2; i++) {
+            assertEquals("failed", RnConfigManagerTest.<Object>await(f -> rn.getSceneData(activity, "icon_click", scenes(f))));
+        }
+        assertEquals("", last("/gumiho/api/v2/rule/list").param("aes_token"));
     }
 
     @Test
@@ -224,6 +224,26 @@ public class RnConfigManagerTest {
             @Override
             public void onfailed(GSDKError error) {
                 f.complete("failed " + error.getCode());
+            }
+        };
+    }
+
+    /** Completes with the activities, or "failed" / "network error". */
+    private static ScenseDataListener scenes(CompletableFuture<Object> f) {
+        return new ScenseDataListener() {
+            @Override
+            public void onSuccess(List<Map<String, String>> sceneList) {
+                f.complete(sceneList);
+            }
+
+            @Override
+            public void onFailed() {
+                f.complete("failed");
+            }
+
+            @Override
+            public void onNetworkError(GSDKError error) {
+                f.complete("network error");
             }
         };
     }

@@ -2,6 +2,10 @@ package com.bytedance.ttgame.sdk.module.utils;
 
 import android.util.Base64;
 
+import com.bytedance.ttgame.core.SdkConfig;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.main.internal.ICoreInternalService;
+
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
@@ -9,13 +13,12 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * AES/CBC/PKCS5 with the key and IV the SDK shares with its server: encrypt gives Base64 text
- * (e.g. the aes_token of Gumiho requests), decrypt takes it back (e.g. the open id of an invite
- * link). Null or undecodable input gives "".
+ * AES/CBC/PKCS5 with the key and IV the SDK shares with its server, set in the SDK config
+ * ("aes_key", "aes_iv" of the "app" section): encrypt gives Base64 text (e.g. the aes_token of
+ * Gumiho requests), decrypt takes it back (e.g. the open id of an invite link). Null or
+ * undecodable input, or no key set, gives "".
  */
 public class AesCbcUtils {
-    private static final byte[] KEY = "gsdk-gumiho-aes1".getBytes(StandardCharsets.UTF_8);
-    private static final byte[] IV = "gsdk-gumiho-iv01".getBytes(StandardCharsets.UTF_8);
 
     public static String encrypt(String plain) {
         if (plain == null) {
@@ -42,8 +45,11 @@ public class AesCbcUtils {
     }
 
     private static Cipher cipher(int mode) throws Exception {
+        SdkConfig config = ModuleManager.INSTANCE.getService(ICoreInternalService.class).getSdkConfig();
+        byte[] key = config.rawConfig.optString("aes_key").getBytes(StandardCharsets.UTF_8);
+        byte[] iv = config.rawConfig.optString("aes_iv").getBytes(StandardCharsets.UTF_8);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(mode, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(IV));
+        cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
         return cipher;
     }
 }
