@@ -108,7 +108,8 @@ public class RnGumihoDelegateTest {
                 });
 
         assertTrue(body.get(10, TimeUnit.SECONDS), body.get().contains("\"invite_code\":\"GMAB12CD\""));
-        StandInServer.Request sent = StandInServer.received("/grelationship/api/v1/invitation/pre-bind").get(0);
+        java.util.List<StandInServer.Request> received = StandInServer.received("/grelationship/api/v1/invitation/pre-bind");
+        StandInServer.Request sent = received.get(received.size() - 1);
         assertEquals("demo", sent.header("x-game"));
         assertEquals("3.15.0", sent.query.get("gumiho_version"));
     }
