@@ -628,6 +628,9 @@ public class RnConfigManager {
 								return;
 							}
 						}
+						if (callback != null) {
+							callback.onResult(null);
+						}
 					}else if (callback != null) {
 						callback.onResult(null);
 					}
@@ -691,6 +694,7 @@ public class RnConfigManager {
 						EventReporter.logWarn("gsdk_bundle", "openFaceActivityCheck activityList");
 						ActivityListResponse.ActivityList sourceData = response.data;
 						if (sourceData == null || sourceData.scenes == null) {
+							callback.onRelationShipResult(null);
 							return;
 						}
 						List<Scene.SceneItem> result = new ArrayList<>();
@@ -1039,7 +1043,9 @@ public class RnConfigManager {
 							}
 							return;
 						} else {
-							if (cb != null) {
+							// A failed full sync falls through to the tail below, which ends the
+							// pending state and answers every waiting listener.
+							if (cb != null && !TextUtils.isEmpty(sceneId)) {
 								cb.onNetworkError();
 								return;
 							}
