@@ -10,6 +10,6 @@ public final class Arguments {
     }
 
     public static WritableNativeMap makeNativeMap(Map<String, Object> map) {
-        return map == null ? new WritableNativeMap() : new WritableNativeMap(map);
+        return new WritableNativeMap(map);
     }
 }

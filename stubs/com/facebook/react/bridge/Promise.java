@@ -5,16 +5,10 @@ package com.facebook.react.bridge;
  * resolved with, which the engine (or a test, as JavaScript would) reads back.
  */
 public class Promise {
-    private boolean resolved;
     private Object value;
 
     public void resolve(Object value) {
         this.value = value;
-        this.resolved = true;
-    }
-
-    public boolean isResolved() {
-        return resolved;
     }
 
     public Object getValue() {

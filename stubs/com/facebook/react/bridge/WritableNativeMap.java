@@ -10,9 +10,6 @@ import java.util.Map;
 public class WritableNativeMap implements ReadableMap {
     private final HashMap<String, Object> values = new HashMap<>();
 
-    public WritableNativeMap() {
-    }
-
     WritableNativeMap(Map<String, Object> source) {
         values.putAll(source);
     }
