@@ -211,7 +211,6 @@ public class PictureSelectionModel {
                 media.setMimeType(mimeType);
                 media.setWidth((int) number(cursor, MediaStore.MediaColumns.WIDTH));
                 media.setHeight((int) number(cursor, MediaStore.MediaColumns.HEIGHT));
-                media.setDuration(duration);
                 media.setRealPath(data);
                 // From Android 10 an app reads shared media through its content URI.
                 media.setPath(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q

@@ -16,7 +16,6 @@ public class LocalMedia {
     private String mimeType;
     private int width;
     private int height;
-    private long duration;
 
     /** The best path to read: compressed, else sandboxed, else the original copy, else the path. */
     public String getAvailablePath() {
@@ -102,13 +101,5 @@ public class LocalMedia {
 
     public void setHeight(int height) {
         this.height = height;
-    }
-
-    public long getDuration() {
-        return duration;
-    }
-
-    public void setDuration(long duration) {
-        this.duration = duration;
     }
 }

@@ -13,10 +13,6 @@ public class PictureSelectorStyle {
         this.titleBarStyle = titleBarStyle;
     }
 
-    public TitleBarStyle getTitleBarStyle() {
-        return titleBarStyle;
-    }
-
     public void setBottomBarStyle(BottomNavBarStyle bottomBarStyle) {
         this.bottomBarStyle = bottomBarStyle;
     }

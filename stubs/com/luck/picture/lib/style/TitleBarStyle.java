@@ -45,8 +45,4 @@ public class TitleBarStyle {
     public void setHideTitleBar(boolean hideTitleBar) {
         this.hideTitleBar = hideTitleBar;
     }
-
-    public boolean isHideTitleBar() {
-        return hideTitleBar;
-    }
 }
