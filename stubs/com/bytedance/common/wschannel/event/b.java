@@ -5,5 +5,5 @@ package com.bytedance.common.wschannel.event;
  * connection event tells.
  */
 public enum b {
-    CONNECTED, CONNECT_CLOSED
+    CONNECTED
 }
