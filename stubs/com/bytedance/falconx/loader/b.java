@@ -13,14 +13,13 @@ import java.util.Map;
  * Stand-in for the maker's offline-resource loader, under its obfuscated name: a small working
  * replacement that reads a local folder. Resources of one access key live under
  * rootDir/accessKey/channel/version/..., version a number; a path "channel/file" reads the file of
- * the channel's highest version. After release (c()) the loader answers nothing more.
+ * the channel's highest version.
  */
 public class b {
     private final File root;
-    private volatile boolean released;
 
     public b(Context context, String accessKey, File rootDir) {
-        this.root = accessKey == null || accessKey.isEmpty() ? rootDir : new File(rootDir, accessKey);
+        this.root = new File(rootDir, accessKey);
     }
 
     /** Opens the resource at channel/relative path. */
@@ -35,7 +34,6 @@ public class b {
 
     /** Each channel present with its highest version. */
     public Map<String, Long> b() {
-        checkOpen();
         Map<String, Long> versions = new HashMap<>();
         File[] channels = root.listFiles(File::isDirectory);
         if (channels != null) {
@@ -49,19 +47,15 @@ public class b {
         return versions;
     }
 
-    /** Releases the loader. */
+    /** Releases the loader: it holds nothing open between calls, so there is nothing to free. */
     public void c() {
-        released = true;
     }
 
     private File resolve(String relativePath) {
-        checkOpen();
-        String path = relativePath.startsWith(File.separator) ? relativePath.substring(1) : relativePath;
-        int cut = path.indexOf(File.separatorChar);
-        File channel = new File(root, cut < 0 ? path : path.substring(0, cut));
+        int cut = relativePath.indexOf(File.separatorChar);
+        File channel = new File(root, relativePath.substring(0, cut));
         long version = highestVersion(channel);
-        File base = version < 0 ? channel : new File(channel, String.valueOf(version));
-        return cut < 0 ? base : new File(base, path.substring(cut + 1));
+        return new File(version < 0 ? channel : new File(channel, String.valueOf(version)), relativePath.substring(cut + 1));
     }
 
     /** The highest numbered folder in the channel folder, -1 when there is none. */
@@ -76,11 +70,5 @@ public class b {
             }
         }
         return highest;
-    }
-
-    private void checkOpen() {
-        if (released) {
-            throw new IllegalStateException("loader released");
-        }
     }
 }
