@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class GameRoomService implements IGameRoomService {
     /** "host>target" of each follow. */
-    public final Set<String> follows = ConcurrentHashMap.newKeySet();
+    private final Set<String> follows = ConcurrentHashMap.newKeySet();
 
     @Override
     public void followAwemeUser(String hostOpenId, String targetOpenId, ICallback<CommonResult> callback) {
