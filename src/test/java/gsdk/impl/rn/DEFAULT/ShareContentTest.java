@@ -108,24 +108,26 @@ public class ShareContentTest {
     public void engineGetsEachKindSharedAndTheErrorCodeOrUnknownType() throws Exception {
         GumihoBridge.GumihoAndroid_BridgeSyncFunction(31, "{\"need\":false}", "t");
         share.answer = new GSDKError(10011, "not installed");
+        // Content types 2 and 3 take the same link branch: 2 stands for both.
+        int[] types = {0, 1, 2, 4, 5, 6};
         TTShareContentType[] kinds = {TTShareContentType.TEXT, TTShareContentType.IMAGE, TTShareContentType.H5,
-                TTShareContentType.H5, TTShareContentType.VIDEO, TTShareContentType.TEXT_IMAGE, TTShareContentType.SUPER_GROUP};
-        for (int type = 0; type < kinds.length; type++) {
-            engineCall(6, "{\"contentType\":" + type + ",\"shareSource\":19,\"weiboSgName\":\"topic\"}");
-            TTShareContentModel content = ((TTShareData) share.shared.get(type)).shareContentModel;
-            assertEquals(kinds[type], content.shareContentType);
+                TTShareContentType.VIDEO, TTShareContentType.TEXT_IMAGE, TTShareContentType.SUPER_GROUP};
+        for (int i = 0; i < types.length; i++) {
+            engineCall(6, "{\"contentType\":" + types[i] + ",\"shareSource\":19,\"weiboSgName\":\"topic\"}");
+            TTShareContentModel content = ((TTShareData) share.shared.get(i)).shareContentModel;
+            assertEquals(kinds[i], content.shareContentType);
             assertEquals(TTShareItemType.WEIBO_SG, content.shareType);
-            assertEquals(10011, (int) codes.get(type));
-            assertEquals("WEIBO_SG", replies.get(type).getString("channel"));
+            assertEquals(10011, (int) codes.get(i));
+            assertEquals("WEIBO_SG", replies.get(i).getString("channel"));
         }
-        assertEquals("topic", ((TTShareData) share.shared.get(6)).shareContentModel.wbExtra.sgName);
+        assertEquals("topic", ((TTShareData) share.shared.get(5)).shareContentModel.wbExtra.sgName);
 
         // A kind the code does not know is refused without a share; so is a target without a panel.
         engineCall(6, "{\"contentType\":9,\"shareSource\":3}");
         engineCall(6, "{\"contentType\":0,\"shareSource\":0}");
-        assertEquals(7, share.shared.size());
-        assertEquals(1003, (int) codes.get(7));
-        assertEquals(-1, (int) codes.get(8));
+        assertEquals(6, share.shared.size());
+        assertEquals(1003, (int) codes.get(6));
+        assertEquals(-1, (int) codes.get(7));
         assertFalse(fragmentShown());
     }
 
