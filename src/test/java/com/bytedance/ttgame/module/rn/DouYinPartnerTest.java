@@ -58,8 +58,8 @@ public class DouYinPartnerTest {
         BootManager.release();
     }
 
-    /** Keeps each answer: the data of a success, or "code message" of a failure. */
-    private final LinkDouYinAuthCallback link = new LinkDouYinAuthCallback() {
+    /** Keeps each share, auth or link answer: the data of a success, or "code message" of a failure. */
+    private class Answers implements LinkDouYinAuthCallback, ShareDouYinCallback {
         @Override
         public void onSucc(HashMap data) {
             answers.add(data);
@@ -69,19 +69,9 @@ public class DouYinPartnerTest {
         public void onFail(String code, String message) {
             answers.add(code + " " + message);
         }
-    };
+    }
 
-    private final ShareDouYinCallback share = new ShareDouYinCallback() {
-        @Override
-        public void onSucc(HashMap data) {
-            answers.add(data);
-        }
-
-        @Override
-        public void onFail(String code, String message) {
-            answers.add(code + " " + message);
-        }
-    };
+    private final Answers callback = new Answers();
 
     @Test
     public void engineSharesAVideoInTheBackground() throws Exception {
@@ -107,9 +97,9 @@ public class DouYinPartnerTest {
         engine.douYinLink.put("openId", "open1");
         HashMap<String, Object> video = new HashMap<>();
         video.put("videoPath", "/v.mp4");
-        service.shareDouYinContent(activity, video, share);
-        service.authDouYinScope(activity, new String[]{"user_info", "video.list"}, link);
-        service.queryDouYinLinkInfo(link);
+        service.shareDouYinContent(activity, video, callback);
+        service.authDouYinScope(activity, new String[]{"user_info", "video.list"}, callback);
+        service.queryDouYinLinkInfo(callback);
         HashMap<String, Object> card = new HashMap<>();
         card.put("openId", "friend");
         service.showDouYinCard(activity, card, new ShowDouyinCardCallback() {
@@ -134,7 +124,7 @@ public class DouYinPartnerTest {
 
     @Test
     public void withoutThePartnerAppTheFailureCodeReachesTheGame() {
-        service.shareDouYinContent(activity, new HashMap<>(), share);
+        service.shareDouYinContent(activity, new HashMap<>(), callback);
         assertEquals(Arrays.asList("-1 Douyin is not installed"), answers);
         assertTrue(engine.douYinRequests.isEmpty());
     }
