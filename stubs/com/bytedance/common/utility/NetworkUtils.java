@@ -13,7 +13,7 @@ public final class NetworkUtils {
     private NetworkUtils() {
     }
 
-    /** "a=1&b=x%20y": each name and value URL-encoded with the given encoding; a null value is empty. */
+    /** "a=1&b=x+y": each name and value URL-encoded with the given encoding; a null value is empty. */
     public static String format(List<Pair<String, String>> params, String encoding) {
         StringBuilder query = new StringBuilder();
         try {
