@@ -60,7 +60,6 @@ public class RNEngineService implements IRNEngineService {
     public boolean freshMode;
     public boolean resizeMode;
     private final Map<String, RNWindow> windows = new LinkedHashMap<>();
-    private final List<String> hidden = new ArrayList<>();
     private final Map<String, IRNPageListener> pageListeners = new HashMap<>();
     private boolean debug;
     private int bundleMode;
@@ -128,18 +127,13 @@ public class RNEngineService implements IRNEngineService {
 
     @Override
     public void hideRNWindow(Activity activity, String windowName, IWindowOperationListener listener) {
-        boolean open = windows.containsKey(windowName);
-        if (open && !hidden.contains(windowName)) {
-            hidden.add(windowName);
-        }
         if (listener != null) {
-            listener.onOperationResult(open);
+            listener.onOperationResult(windows.containsKey(windowName));
         }
     }
 
     @Override
     public void showRNWindow(Activity activity, String windowName, IWindowOperationListener listener) {
-        hidden.remove(windowName);
         if (listener != null) {
             listener.onOperationResult(windows.containsKey(windowName));
         }
@@ -336,7 +330,6 @@ public class RNEngineService implements IRNEngineService {
      * opened with hears it. Tests play the user's part with it.
      */
     public void closeWindow(String windowId, String reason) {
-        hidden.remove(windowId);
         IRNPageListener listener = pageListeners.remove(windowId);
         if (windows.remove(windowId) != null && listener != null) {
             listener.onClose(windowId, reason);
