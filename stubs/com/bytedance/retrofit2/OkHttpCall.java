@@ -31,10 +31,6 @@ final class OkHttpCall<T> implements Call<T> {
         this.gson = gson;
     }
 
-    public Request request() {
-        return request;
-    }
-
     private synchronized okhttp3.Call start() {
         if (call != null) {
             throw new IllegalStateException("Already executed.");

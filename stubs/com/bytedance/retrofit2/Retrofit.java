@@ -47,22 +47,16 @@ public final class Retrofit {
     }
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-    private static final OkHttpClient DEFAULT_CLIENT = new OkHttpClient.Builder()
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS).build();
 
     private final HttpUrl baseUrl;
-    private final OkHttpClient client;
     private final CommonParams commonParams;
     private final Gson gson = new Gson();
 
-    private Retrofit(HttpUrl baseUrl, OkHttpClient client, CommonParams commonParams) {
+    private Retrofit(HttpUrl baseUrl, CommonParams commonParams) {
         this.baseUrl = baseUrl;
-        this.client = client;
         this.commonParams = commonParams;
-    }
-
-    public String baseUrl() {
-        return baseUrl.toString();
     }
 
     @SuppressWarnings("unchecked")
@@ -71,7 +65,7 @@ public final class Retrofit {
             if (method.getDeclaringClass() == Object.class) {
                 return method.invoke(this, args);
             }
-            return new OkHttpCall<>(client, request(method, args == null ? new Object[0] : args),
+            return new OkHttpCall<>(CLIENT, request(method, args == null ? new Object[0] : args),
                     responseType(method), gson);
         });
     }
@@ -156,19 +150,13 @@ public final class Retrofit {
         return String.class;
     }
 
-    /** Builds a Retrofit for one base URL, over a shared okhttp client unless one is given. */
+    /** Builds a Retrofit for one base URL, over one shared okhttp client. */
     public static final class Builder {
         private String baseUrl;
-        private OkHttpClient client = DEFAULT_CLIENT;
         private CommonParams commonParams;
 
         public Builder baseUrl(String baseUrl) {
             this.baseUrl = baseUrl;
-            return this;
-        }
-
-        public Builder client(OkHttpClient client) {
-            this.client = client;
             return this;
         }
 
@@ -178,7 +166,7 @@ public final class Retrofit {
         }
 
         public Retrofit build() {
-            return new Retrofit(HttpUrl.get(baseUrl), client, commonParams);
+            return new Retrofit(HttpUrl.get(baseUrl), commonParams);
         }
     }
 }

@@ -54,9 +54,4 @@ public final class SsResponse<T> {
         }
         return headers;
     }
-
-    @Override
-    public String toString() {
-        return raw.toString();
-    }
 }
