@@ -39,10 +39,6 @@ public class GSDKError {
         return additionalInfo;
     }
 
-    public void setAdditionalInfo(Object additionalInfo) {
-        this.additionalInfo = additionalInfo;
-    }
-
     @Override
     public String toString() {
         return "GSDKError{code=" + code + ", message='" + message + "', extraErrorCode=" + extraErrorCode
