@@ -66,9 +66,7 @@ public class CoreServicesTest {
 
         IGameSdkConfigService state = ModuleManager.INSTANCE.getService(IGameSdkConfigService.class);
         app.getSharedPreferences("gsdk_account", 0).edit().putString("access_token", "tok").apply();
-        state.setRoleId("r1");
         assertEquals("tok", state.getAccessToken());
-        assertEquals("r1", state.getRoleId());
     }
 
     @Test

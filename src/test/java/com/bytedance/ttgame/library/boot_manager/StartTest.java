@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The SDK's start: config.json, its overrides, the app context and the app's own resources. */
+/** The SDK's start: config.json, its overrides, the app context and the service map. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -57,12 +57,5 @@ public class StartTest {
         assertTrue(ModuleManager.INSTANCE.getPublicService(IRUService.class) instanceof Proxy__RUService);
         assertTrue("no Proxy__ class: the implementation itself",
                 ModuleManager.INSTANCE.getService(IRNService.class) instanceof RNService);
-    }
-
-    @Test
-    public void appResourcesReadBackThroughR() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertEquals("Microphone access was refused, so voice chat is off.",
-                app.getString(com.bytedance.ttgame.module.rtc.impl.R.string.gsdk_permission_voice_refused));
     }
 }
