@@ -8,9 +8,10 @@ import standin.StandInServer.Request;
 
 /**
  * Stand-in for the upload host that the uploader (com.ss.bduploader) sends files to:
- * POST /upload?space_name=..&file_name=.. with the file's bytes stores the file under
- * "space/file_name" and answers that as "uri"; a video (.mp4) also gets its video id, cover and
- * media info (its size). A call without the access key or the session token is refused (401).
+ * POST /upload?space_name=..&file_name=.. with the file's bytes answers the file's place
+ * "space/file_name" as "uri" (nothing is kept: no caller reads a file back); a video (.mp4) also
+ * gets its video id, cover and media info (its size). A call without the access key or the
+ * session token is refused (401).
  */
 public final class UploadRoutes {
     private UploadRoutes() {
