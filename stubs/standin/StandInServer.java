@@ -79,7 +79,7 @@ public final class StandInServer {
 
         /** 200 with the object as JSON. */
         public static Reply json(Object body) {
-            return new Reply(200, body instanceof String ? (String) body : GSON.toJson(body));
+            return new Reply(200, GSON.toJson(body));
         }
 
         /** The servers' envelope {"code", "message", "data"}: code 0 is success. */
