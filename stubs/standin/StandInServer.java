@@ -44,7 +44,7 @@ public final class StandInServer {
         public final String method;
         public final String path;
         public final List<String> wildcards = new ArrayList<>();
-        /** The query parameters, then the form fields or the top-level members of a JSON body. */
+        /** The query parameters, then the form fields. */
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> query = new LinkedHashMap<>();
         public final Map<String, String> headers = new HashMap<>();
@@ -188,11 +188,6 @@ public final class StandInServer {
             String type = request.header("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, request.params);
-            } else if (type != null && type.startsWith("application/json") && body.trim().startsWith("{")) {
-                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
-                    JsonElement v = e.getValue();
-                    request.params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
-                }
             }
             RECEIVED.add(request);
             Handler handler = find(request);
