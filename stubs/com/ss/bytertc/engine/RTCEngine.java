@@ -25,8 +25,8 @@ import java.util.Set;
  * token expiry, warnings and errors. Capture needs the microphone permission, as on a device:
  * without it, starting capture fails with the recording-start warning. One engine at a time, as
  * create and destroy are static. A test makes the room's other side act through
- * remoteUserJoined, remoteUserLeft, remoteUserMuteAudio, reportTokenWillExpire, reportWarning
- * and reportError.
+ * remoteUserJoined, remoteUserLeft, remoteUserMuteAudio, reportTokenWillExpire and
+ * reportError.
  */
 public class RTCEngine {
     /** Capture could not start (no microphone, or no permission for it). */
@@ -102,10 +102,6 @@ public class RTCEngine {
 
     public static void setDeviceId(String id) {
         deviceId = id;
-    }
-
-    public static String getDeviceId() {
-        return deviceId;
     }
 
     public static String getSdkVersion() {
@@ -285,10 +281,6 @@ public class RTCEngine {
     /** The room token is about to run out. */
     public void reportTokenWillExpire() {
         handler.onTokenWillExpire();
-    }
-
-    public void reportWarning(int code) {
-        handler.onWarning(code);
     }
 
     public void reportError(int code) {

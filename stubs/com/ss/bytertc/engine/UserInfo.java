@@ -3,18 +3,12 @@ package com.ss.bytertc.engine;
 /** Stand-in for the RTC engine's (com.ss.bytertc) description of a user in a room. */
 public class UserInfo {
     private final String uid;
-    private final String extraInfo;
 
     public UserInfo(String uid, String extraInfo) {
         this.uid = uid;
-        this.extraInfo = extraInfo;
     }
 
     public String getUid() {
         return uid;
-    }
-
-    public String getExtraInfo() {
-        return extraInfo;
     }
 }

@@ -17,19 +17,11 @@ public abstract class IRTCEngineEventHandler {
 
     /** Why a remote stream went away. */
     public enum StreamRemoveReason {
-        STREAM_REMOVE_REASON_UNPUBLISH,
         STREAM_REMOVE_REASON_USER_LEFT
     }
 
     /** Receive figures of one remote stream. */
     public static class RemoteStreamStats {
-        public String uid;
-        public int receivedKBitrate;
-
-        @Override
-        public String toString() {
-            return "RemoteStreamStats{uid=" + uid + ", receivedKBitrate=" + receivedKBitrate + "}";
-        }
     }
 
     public void onJoinRoomSuccess(String roomId, String uid) {
