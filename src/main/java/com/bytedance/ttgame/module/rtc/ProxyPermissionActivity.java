@@ -26,9 +26,6 @@ public class ProxyPermissionActivity extends Activity {
         super.onCreate(savedInstanceState);
         permissions = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
         receiver = getIntent().getParcelableExtra(EXTRA_RESULT_RECEIVER);
-        if (permissions == null) {
-            permissions = new String[0];
-        }
         if (savedInstanceState == null) {
             requestPermissions(permissions, REQUEST_CODE);
         }
@@ -46,30 +43,7 @@ public class ProxyPermissionActivity extends Activity {
             result.putInt(permissions[i], granted ? 0
                     : shouldShowRequestPermissionRationale(permissions[i]) ? -1 : -2);
         }
-        answer(result);
+        receiver.send(RESULT_CODE, result);
         finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        // Closed before the user answered: the caller still hears of it, as a refusal. A
-        // configuration change is no answer; the new instance gets the user's answer.
-        if (!isFinishing()) {
-            super.onDestroy();
-            return;
-        }
-        Bundle result = new Bundle();
-        for (String permission : permissions) {
-            result.putInt(permission, -1);
-        }
-        answer(result);
-        super.onDestroy();
-    }
-
-    private void answer(Bundle result) {
-        if (receiver != null) {
-            receiver.send(RESULT_CODE, result);
-            receiver = null;
-        }
     }
 }
