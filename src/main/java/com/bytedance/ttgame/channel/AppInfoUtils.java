@@ -23,8 +23,7 @@ public class AppInfoUtils {
 
     /** This app's own version code; -1 when the package manager does not know it. */
     public static int getAppVersionCode(Context context) {
-        PackageInfo info = packageInfo(context, context.getPackageName());
-        return info == null ? -1 : (int) info.getLongVersionCode();
+        return (int) getVersionCode(context, context.getPackageName());
     }
 
     private static PackageInfo packageInfo(Context context, String packageName) {

@@ -1,12 +1,10 @@
 package com.bytedance.ttgame.channelapi;
 
-import android.app.ActivityManager;
-import android.app.Application;
 import android.content.Context;
-import android.os.Build;
-import android.os.Process;
 import android.util.Base64;
 import android.util.Log;
+
+import com.bytedance.ttgame.sdk.module.utils.ProcessUtils;
 
 import org.json.JSONObject;
 
@@ -31,16 +29,7 @@ public class SmallUtils {
 
     /** Whether this is the app's main process (the one named after the package). */
     public static boolean isMainProcess(Context context) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            return context.getPackageName().equals(Application.getProcessName());
-        }
-        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
-            if (process.pid == Process.myPid()) {
-                return context.getPackageName().equals(process.processName);
-            }
-        }
-        return false;
+        return ProcessUtils.isInMainProcess(context);
     }
 
     /** Creates a channel plug-in by its class name; null when the channel is not in the build. */
