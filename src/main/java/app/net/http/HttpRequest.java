@@ -74,7 +74,7 @@ public class HttpRequest {
                     stream.transferTo(bytes);
                 }
             }
-            response = new HttpResponse(code, connection.getHeaderFields(), bytes.toByteArray());
+            response = new HttpResponse(code, bytes.toByteArray());
         } finally {
             connection.disconnect();
         }
