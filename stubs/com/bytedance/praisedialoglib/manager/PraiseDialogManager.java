@@ -53,9 +53,6 @@ public final class PraiseDialogManager {
             config = appConfig;
             net = network;
         }
-        if (config == null || net == null) {
-            throw new IllegalStateException("init() first");
-        }
         new Thread(() -> {
             try {
                 String url = CHECK_PATH + "?aid=" + encode(config.getAppId()) + "&device_id=" + encode(config.getDeviceId())

@@ -36,8 +36,6 @@ public final class RatingHelper {
         IMainInternalService main = ModuleManager.INSTANCE.getService(IMainInternalService.class);
         if (main != null) {
             main.sendLog(event, params);
-        } else {
-            Log.i(TAG, event + " " + params);
         }
     }
 }

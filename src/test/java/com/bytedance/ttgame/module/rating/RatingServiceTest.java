@@ -2,7 +2,6 @@ package com.bytedance.ttgame.module.rating;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,7 +141,6 @@ public class RatingServiceTest {
             String action = e.getJSONObject("params").optString("action");
             events.add(action.isEmpty() ? name : name + ":" + action);
         }
-        assertNotNull(events);
         return events;
     }
 }
