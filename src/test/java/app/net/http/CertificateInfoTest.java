@@ -9,10 +9,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 
-import com.bytedance.ttgame.library.boot_manager.BootManager;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,18 +26,8 @@ import java.util.Map;
  * (protect/signer.pem, made with keytool; the expected values are those keytool prints).
  */
 @RunWith(RobolectricTestRunner.class)
-public class CertificateInfoTest {
+public class CertificateInfoTest extends SdkStart {
     private static final String PACKAGE = "com.example.signed";
-
-    @Before
-    public void start() throws Exception {
-        SdkStart.startAndWaitForProtection();
-    }
-
-    @After
-    public void release() {
-        BootManager.release();
-    }
 
     @Test
     public void certificateFactsOfAnInstalledPackage() throws Exception {

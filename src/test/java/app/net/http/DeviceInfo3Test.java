@@ -19,10 +19,6 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.provider.Settings;
 
-import com.bytedance.ttgame.library.boot_manager.BootManager;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** D2: the device facts the protection engine reads, each from Robolectric's device state. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceInfo3Test {
+public class DeviceInfo3Test extends SdkStart {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The device's settings provider: answers the GET_ calls from the settings tables. */
@@ -54,16 +50,6 @@ public class DeviceInfo3Test {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    @Before
-    public void start() throws Exception {
-        SdkStart.startAndWaitForProtection();
-    }
-
-    @After
-    public void release() {
-        BootManager.release();
     }
 
     @Test

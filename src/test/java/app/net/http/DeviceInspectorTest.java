@@ -11,10 +11,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.ttgame.library.boot_manager.BootManager;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +21,7 @@ import java.util.List;
 
 /** D3: runtime inspection of the running app, as the protection engine calls it. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceInspectorTest {
-
-    @Before
-    public void start() throws Exception {
-        SdkStart.startAndWaitForProtection();
-    }
-
-    @After
-    public void release() {
-        BootManager.release();
-    }
-
+public class DeviceInspectorTest extends SdkStart {
     @Test
     public void inspectsTheResumedActivityItsViewsAndTheRuntime() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

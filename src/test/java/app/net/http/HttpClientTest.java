@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.bytedance.ttgame.library.boot_manager.BootManager;
-
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,18 +22,12 @@ import standin.StandInServer;
 
 /** D6: the protection engine's HTTP client against the stand-in report server. */
 @RunWith(RobolectricTestRunner.class)
-public class HttpClientTest {
+public class HttpClientTest extends SdkStart {
     private String url;
 
     @Before
     public void start() throws Exception {
-        SdkStart.startAndWaitForProtection();
         url = StandInServer.start() + "protect/api/v1/report";
-    }
-
-    @After
-    public void release() {
-        BootManager.release();
     }
 
     @Test

@@ -6,10 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
-import com.bytedance.ttgame.library.boot_manager.BootManager;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,18 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** D5: the permission checks of the protection engine, before and after a grant. */
 @RunWith(RobolectricTestRunner.class)
-public class PermissionsTest {
-
-    @Before
-    public void start() throws Exception {
-        SdkStart.startAndWaitForProtection();
-    }
-
-    @After
-    public void release() {
-        BootManager.release();
-    }
-
+public class PermissionsTest extends SdkStart {
     @Test
     public void grantedPermissionsAreSeenAndCoarseLocationIsNotEnough() {
         assertFalse(Permissions.hasPhoneStatePermission());

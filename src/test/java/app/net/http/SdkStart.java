@@ -6,18 +6,26 @@ import android.os.Looper;
 
 import com.bytedance.ttgame.library.boot_manager.BootManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** Starts the SDK as the game does and waits until the protection start has run, main-thread part included. */
-public final class SdkStart {
-    private SdkStart() {
-    }
-
-    public static void startAndWaitForProtection() throws InterruptedException {
+/**
+ * Base of the protection helpers' tests: before each, starts the SDK as the game does and waits
+ * until the protection start has run, main-thread part included; after each, releases the SDK.
+ */
+public abstract class SdkStart {
+    @Before
+    public void startSdk() throws InterruptedException {
         BootManager.start(RuntimeEnvironment.getApplication(), StandInServer.configOverrides());
         awaitProtection();
+    }
+
+    @After
+    public void releaseSdk() {
+        BootManager.release();
     }
 
     /** Waits until every protection start still running (also one of an earlier test) has run. */

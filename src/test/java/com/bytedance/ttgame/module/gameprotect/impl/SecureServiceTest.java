@@ -27,6 +27,7 @@ import app.net.http.NativeBridge;
 import app.net.http.NetworkStateHub;
 import app.net.http.ProtectThread;
 import app.net.http.SdkStart;
+import standin.StandInServer;
 
 /** D1: the SDK's start runs the protection start in its order; the emulator check answers from the build facts. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +44,8 @@ public class SecureServiceTest {
         SdkStart.awaitProtection();
         int before = GameProtect.calls().size();
 
-        SdkStart.startAndWaitForProtection();
+        BootManager.start(app, StandInServer.configOverrides());
+        SdkStart.awaitProtection();
 
         List<String> calls = GameProtect.calls();
         assertEquals(List.of("start", "init", "nativeSetContext", "complete"), calls.subList(before, calls.size()));
