@@ -23,7 +23,6 @@ public final class VivoUnionSDK {
     public static boolean privacyAgreed;
     public static VivoAccountCallback accountCallback;
     public static MissOrderEventHandler missOrderHandler;
-    public static int loginCalls;
     public static int exitCalls;
     public static VivoPayInfo lastPayInfo;
     public static final List<VivoRoleInfo> reportedRoles = new ArrayList<>();
@@ -51,7 +50,6 @@ public final class VivoUnionSDK {
         privacyAgreed = false;
         accountCallback = null;
         missOrderHandler = null;
-        loginCalls = 0;
         exitCalls = 0;
         lastPayInfo = null;
         reportedRoles.clear();
@@ -132,7 +130,6 @@ public final class VivoUnionSDK {
     }
 
     public static void login(Activity activity) {
-        loginCalls++;
         if (accountCallback == null) {
             return;
         }
