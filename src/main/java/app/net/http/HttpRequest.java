@@ -11,15 +11,14 @@ import java.util.Map;
 
 /**
  * One HTTP exchange of the protection engine over HttpURLConnection: configure() a method with
- * query parameters, or configurePost() a body; headers are sent as given. The options
- * "timeout" and "read_timeout" (milliseconds) replace HttpClient's timeouts. A bad URL fails
- * while configuring; execute() sends and keeps the answer, error statuses included.
+ * query parameters, or configurePost() a body; headers are sent as given, with HttpClient's
+ * timeouts. A bad URL fails while configuring; execute() sends and keeps the answer, error
+ * statuses included.
  */
 public class HttpRequest {
     private String method;
     private URL url;
     private Map<String, Object> headers;
-    private Map<String, Object> options;
     private byte[] body;
     private HttpResponse response;
 
@@ -37,7 +36,6 @@ public class HttpRequest {
         this.method = method == null ? "GET" : method.toUpperCase();
         this.url = new URL(full.toString());
         this.headers = headers;
-        this.options = options;
     }
 
     public void configurePost(String url, byte[] body, Map<String, Object> headers, Map<String, Object> options)
@@ -46,14 +44,13 @@ public class HttpRequest {
         this.url = new URL(url);
         this.body = body;
         this.headers = headers;
-        this.options = options;
     }
 
     public void execute() throws Exception {
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         try {
-            connection.setConnectTimeout(option("timeout", HttpClient.getTimeout()));
-            connection.setReadTimeout(option("read_timeout", HttpClient.getReadTimeout()));
+            connection.setConnectTimeout(HttpClient.getTimeout());
+            connection.setReadTimeout(HttpClient.getReadTimeout());
             connection.setRequestMethod(method);
             if (headers != null) {
                 for (Map.Entry<String, Object> e : headers.entrySet()) {
@@ -83,10 +80,5 @@ public class HttpRequest {
     /** The answer of execute(); null before it. */
     public HttpResponse getResponse() {
         return response;
-    }
-
-    private int option(String key, int fallback) {
-        Object value = options == null ? null : options.get(key);
-        return value instanceof Number ? ((Number) value).intValue() : fallback;
     }
 }
