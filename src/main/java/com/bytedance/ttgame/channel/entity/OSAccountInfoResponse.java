@@ -6,10 +6,6 @@ import java.util.List;
 
 /** The account server's answer to the PUID account query. */
 public class OSAccountInfoResponse {
-    @SerializedName("code")
-    public int code;
-    @SerializedName("message")
-    public String message;
     @SerializedName("data")
     public Data data;
 

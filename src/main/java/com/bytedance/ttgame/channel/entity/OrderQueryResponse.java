@@ -6,6 +6,4 @@ import com.google.gson.annotations.SerializedName;
 public class OrderQueryResponse {
     @SerializedName("code")
     public int code;
-    @SerializedName("message")
-    public String message;
 }
