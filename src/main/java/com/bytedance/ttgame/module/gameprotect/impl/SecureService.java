@@ -30,16 +30,10 @@ public class SecureService implements ISecureService {
             {"mumu", "mumu"}, {"bluestacks", "bluestacks"},
     };
 
-    private ProtectThread protectThread;
-
-    /** Starts the protection once: the later calls keep the running one. */
-    synchronized ProtectThread startProtection(Context context, UserConfig config) {
-        if (protectThread == null) {
-            AppEnvironment.init(context);
-            protectThread = new SecureProtectThread(context, config);
-            protectThread.start();
-        }
-        return protectThread;
+    /** Starts the protection library through this SDK's own protection start. */
+    void startProtection(Context context, UserConfig config) {
+        AppEnvironment.init(context);
+        new SecureProtectThread(context, config).start();
     }
 
     @Override
