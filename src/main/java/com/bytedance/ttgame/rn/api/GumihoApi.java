@@ -88,16 +88,6 @@ public class GumihoApi {
         return sendRequestFull(true, false, GumihoManager.getInstance().getDeviceId() + "gumiho/api/v3/" + taskName + "/role_logout/report", null, null, body, cls, null, null, seqNum, true);
     }
 
-    /** reportRoleLogin, under the name the long connection uses. */
-    public static <T> NetworkCall roleLogin(Map<String, Object> body, String taskName, String seqNum, Class<T> cls) {
-        return reportRoleLogin(body, taskName, seqNum, cls);
-    }
-
-    /** reportRoleLogout, under the name the long connection uses. */
-    public static <T> NetworkCall roleLogout(Map<String, Object> body, String taskName, String seqNum, Class<T> cls) {
-        return reportRoleLogout(body, taskName, seqNum, cls);
-    }
-
     public static <T> NetworkCall reportAllBundle(Map<String, Object> body, String taskName, String seqNum, Class<T> cls) {
         return sendRequestFull(true, false, GumihoManager.getInstance().getDeviceId() + "gumiho/api/v3/" + taskName + "/all_bundle/report", null, null, body, cls, null, null, seqNum, true);
     }

@@ -817,16 +817,6 @@ public class RnConfigManager {
 		});
 	}
 
-	/** The notify list request, under the name the bridge modules use. */
-	public static <T> void fetchNotify(String sceneId, String bundleVersion, long dataVersion, ICommonResponseListener<T> listener, Class<T> classOfT) {
-		requestDataVersion(sceneId, bundleVersion, dataVersion, listener, classOfT);
-	}
-
-	/** The entry info (rule list) request, under the name the bridge modules use. */
-	public static <T> void fetchEntryInfo(String sceneId, String bundleVersion, long dataVersion, ICommonResponseListener<T> listener, Class<T> classOfT) {
-		requestCommonConfig(sceneId, bundleVersion, dataVersion, listener, classOfT);
-	}
-
 	public static <T> void requestCommonConfig(String sceneId, String bundleVersion, long dataVersion, ICommonResponseListener<T> listener, Class<T> classOfT) {
 		HashMap<String, Object> params = new HashMap();
 		params.put("deployment_type", "online");

@@ -363,7 +363,7 @@ public class GumihoWsChannelManager {
             return;
         }
         String shortChainRoleStatusBody = getShortChainRoleStatusBody(context);
-        GumihoApi.roleLogin(GumihoManager.getInstance().getExtras(), GumihoManager.getInstance().getSessionId(), shortChainRoleStatusBody, String.class).enqueue(new NetworkCallback<String>() {
+        GumihoApi.reportRoleLogin(GumihoManager.getInstance().getExtras(), GumihoManager.getInstance().getSessionId(), shortChainRoleStatusBody, String.class).enqueue(new NetworkCallback<String>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -391,7 +391,7 @@ public class GumihoWsChannelManager {
             return;
         }
         String shortChainRoleStatusBody = getShortChainRoleStatusBody(context);
-        GumihoApi.roleLogout(GumihoManager.getInstance().getExtras(), GumihoManager.getInstance().getSessionId(), shortChainRoleStatusBody, String.class).enqueue(new NetworkCallback<String>() {
+        GumihoApi.reportRoleLogout(GumihoManager.getInstance().getExtras(), GumihoManager.getInstance().getSessionId(), shortChainRoleStatusBody, String.class).enqueue(new NetworkCallback<String>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -216,7 +216,7 @@ public class GumihoNetWorkModule implements BridgeHost {
           }
           // Bundle versions are read when the task runs, not when the bridge call arrives.
           String bundleVersion = ModuleManager.INSTANCE.getService(IRNEngineService.class).getAllBundleVersions();
-          RnConfigManager.fetchEntryInfo(type, bundleVersion, version, new ICommonResponseListener<SsResponse>() {
+          RnConfigManager.requestCommonConfig(type, bundleVersion, version, new ICommonResponseListener<SsResponse>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -279,7 +279,7 @@ public class GumihoNetWorkModule implements BridgeHost {
             return;
           }
           String bundleVersion = ModuleManager.INSTANCE.getService(IRNEngineService.class).getAllBundleVersions();
-          RnConfigManager.fetchNotify(type, bundleVersion, version, new ICommonResponseListener<SsResponse>() {
+          RnConfigManager.requestDataVersion(type, bundleVersion, version, new ICommonResponseListener<SsResponse>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
