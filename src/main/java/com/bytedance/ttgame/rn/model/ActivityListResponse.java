@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class ActivityListResponse {
     public int code;
-    public String message;
     public ActivityList data;
 
     /** The scenes of the activity list. */

@@ -1,12 +1,8 @@
 package com.bytedance.ttgame.rn.model;
 
-import java.util.List;
-
 /**
- * Body of the activity processes endpoint: a code (0 = success) and the processes.
+ * Body of the activity processes endpoint (GumihoApi.fetchActivityProcesses). Nothing in the build
+ * calls that endpoint or reads its answer, so the type carries no fields.
  */
 public class ActivityProcessResponse {
-    public int code;
-    public String message;
-    public List<ActivityProcess> data;
 }

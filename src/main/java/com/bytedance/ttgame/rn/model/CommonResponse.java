@@ -7,7 +7,6 @@ import com.google.gson.annotations.SerializedName;
  */
 public class CommonResponse {
     public int code;
-    public String message;
     public CommonData data;
 
     /** The common front config. */

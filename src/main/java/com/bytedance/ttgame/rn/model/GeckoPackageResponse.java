@@ -8,7 +8,6 @@ import java.util.List;
  */
 public class GeckoPackageResponse {
     public int code;
-    public String message;
     public GeckoBundle data;
 
     /** The package config. */

@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class NofitfyResponse {
     public int code;
-    public String message;
     public List<NotifyData> data;
 
     /** The red-dot data of one activity. */

@@ -6,7 +6,6 @@ package com.bytedance.ttgame.rn.model;
  */
 public class RoleStatusResponse {
     public int code;
-    public String message;
     public RoleStatusData data;
 
     /** The next report interval (seconds) and whether reporting should stop. */
