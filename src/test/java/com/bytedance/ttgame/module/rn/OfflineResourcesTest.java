@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * R4 (game half): the game reads an offline resource channel through the service (load, version,
- * exists), releases it once (a second release has nothing to release), reads bundle versions, and
+ * exists; the highest version wins), releases it once (a second release has nothing to release), reads bundle versions, and
  * asks for a sync.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +27,11 @@ public class OfflineResourcesTest extends RNStart {
 
     @Test
     public void gameReadsAndReleasesAChannel() throws Exception {
-        File dir = new File(app.getFilesDir(), "bundles/" + GsdkGeckoConfig.getGeckoAdAccessKey() + "/shop_discount/3");
+        File shop = new File(app.getFilesDir(), "bundles/" + GsdkGeckoConfig.getGeckoAdAccessKey() + "/shop_discount");
+        // An older version beside it: the highest one is read.
+        new File(shop, "2").mkdirs();
+        Files.write(new File(shop, "2/index.txt").toPath(), "old sale".getBytes(StandardCharsets.UTF_8));
+        File dir = new File(shop, "3");
         dir.mkdirs();
         Files.write(new File(dir, "index.txt").toPath(), "sale".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(dir, "bundle.json").toPath(), "{\"version\":\"3.2\"}".getBytes(StandardCharsets.UTF_8));
