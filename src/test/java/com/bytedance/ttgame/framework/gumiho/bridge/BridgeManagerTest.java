@@ -2,9 +2,6 @@ package com.bytedance.ttgame.framework.gumiho.bridge;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.content.Context;
-
 import com.bytedance.ttgame.framework.gumiho.bridge.annotation.GumihoBridgeMethod;
 import com.bytedance.ttgame.module.rn.bridge.modules.GumihoGeckoModule;
 
@@ -13,45 +10,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The named registry: a module that gives its name through getModuleName is registered under it,
- * and an async call of a sync name or of an unknown name is answered with INVALID_METHOD.
+ * The named registry's rule: the first host under a name keeps it. (Calls by name, and unknown or
+ * wrong-kind names, are in module.rn.bridge.NamedBridgeMethodsTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeManagerTest {
-
-    @Test
-    public void moduleNamedByGetModuleNameIsReachable() {
-        GumihoGeckoModule module = new GumihoGeckoModule();
-        assertEquals(module.getModuleName(), module.getName());
-        BridgeManager.getInstance().register(module);
-
-        final int[] code = {0};
-        final String[] message = {null};
-        BridgeCallback callback = new BridgeCallback() {
-            @Override
-            public void onError(int c, String msg) {
-                code[0] = c;
-                message[0] = msg;
-            }
-
-            @Override
-            public Activity getActivity() {
-                return null;
-            }
-
-            @Override
-            public Context getContext() {
-                return null;
-            }
-        };
-        BridgeManager.getInstance().invokeAsync("GumihoGeckoGetAccessKey", "{}", "1", callback);
-        assertEquals(BridgeError.INVALID_METHOD, code[0]);
-        assertEquals("GumihoGeckoGetAccessKey method is not async method", message[0]);
-
-        BridgeManager.getInstance().invokeAsync("GumihoNoSuchMethod", "{}", "2", callback);
-        assertEquals(BridgeError.INVALID_METHOD, code[0]);
-        assertEquals("no such method named GumihoNoSuchMethod", message[0]);
-    }
 
     /** A host under a name already registered is refused with all its methods. */
     @Test
