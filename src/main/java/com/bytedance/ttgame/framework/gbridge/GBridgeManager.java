@@ -100,12 +100,12 @@ public class GBridgeManager {
             reply(tunnel, callName, callbackId, error(BridgeError.INVALID_METHOD, "no such method named " + callName));
             return;
         }
+        if (info.isSync()) {
+            reply(tunnel, callName, callbackId, error(BridgeError.INVALID_METHOD, callName + " method is not async method"));
+            return;
+        }
         try {
-            Object result = invoke(tunnel, info, request, callbackId);
-            // A sync method called this way has its return value sent as the reply.
-            if (info.isSync()) {
-                reply(tunnel, callName, callbackId, result);
-            }
+            invoke(tunnel, info, request, callbackId);
         } catch (Exception e) {
             reply(tunnel, callName, callbackId, error(BridgeError.FAILED, failure(e)));
         }

@@ -31,6 +31,8 @@ public class GBridgeManagerTest {
 
         JSONObject sync = new JSONObject(GumihoUnbridge.handleMsgFromUnitySync("{\"callName\":\"syncGecko\"}"));
         assertEquals("an async method has no sync answer", BridgeError.INVALID_METHOD, sync.getInt("code"));
+        GumihoUnbridge.handleMsgFromUnity("{\"callName\":\"getRNPages\",\"callbackId\":10}");
+        assertEquals("a sync method has no async answer", BridgeError.INVALID_METHOD, lastSentToUnity().getJSONObject("data").getInt("code"));
 
         // RULinkingCanOpenUrl(url): with no "url" in params the parameter is empty.
         GumihoUnbridge.handleMsgFromUnity("{\"callName\":\"RULinkingCanOpenUrl\",\"params\":{\"other\":\"x\"},\"callbackId\":\"9\"}");
