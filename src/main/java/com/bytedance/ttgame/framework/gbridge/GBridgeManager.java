@@ -179,17 +179,11 @@ public class GBridgeManager {
         }
         switch (param.getSimpleType()) {
             case "boolean":
-            case "Boolean":
-                return value == null ? (param.getSimpleType().equals("boolean") ? Boolean.FALSE : null) : params.optBoolean(name);
+                return params.optBoolean(name);
             case "int":
-            case "Integer":
-                return value == null ? (param.getSimpleType().equals("int") ? 0 : null) : params.optInt(name);
+                return params.optInt(name);
             case "long":
-            case "Long":
-                return value == null ? (param.getSimpleType().equals("long") ? 0L : null) : params.optLong(name);
-            case "double":
-            case "Double":
-                return value == null ? (param.getSimpleType().equals("double") ? 0d : null) : params.optDouble(name);
+                return params.optLong(name);
             case "String":
                 return value == null ? null : value.toString();
             case "JSONObject":
