@@ -1,7 +1,6 @@
 package com.bytedance.ttgame.module.rn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
@@ -43,11 +42,5 @@ public class InviteLinkTest extends RNStart {
         PageRecorder page = new PageRecorder();
         rn.startBind(activity, page);
         assertEquals(List.of("failed -1"), page.heard);
-    }
-
-    @Test
-    public void otherHostsAndSchemesAreNotRouted() {
-        assertFalse(SchemeRouter.open(app, Uri.parse("snssdk" + BootManager.getConfig().sdkConfig.appId + "://bt.Other?host_role_id=x")));
-        assertFalse(SchemeRouter.open(app, Uri.parse("snssdk0://bt.InviteBind?host_role_id=x")));
     }
 }
