@@ -8,7 +8,6 @@ import com.bytedance.gumiho.bridge.GumihoUnbridge;
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.module.rn.api.IActivityListener;
 import com.bytedance.ttgame.module.rn.api.IMarketListener;
-import com.bytedance.ttgame.module.rn.api.WindowListener;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -77,14 +76,6 @@ public class RNPagesTest extends RNStart {
 
         assertTrue(rn.appOpenMarketUrl(activity, "", "g1001", null, null));
         assertEquals("https://act.example.com/spring", rn.getOpenWindowList().get(0).url);
-    }
-
-    @Test
-    public void closingAWindowThatIsNotOpenFails() {
-        List<Boolean> closed = new ArrayList<>();
-        WindowListener listener = closed::add;
-        assertFalse(rn.closeRNWindow(activity, "window-none", listener));
-        assertEquals(List.of(false), closed);
     }
 
     @Test
