@@ -53,8 +53,8 @@ public class GsdkSyncChannel {
             extra.put("app_id", config.getAppId());
             extra.put("app_version", config.getAppVersion());
             extra.put("channel", config.getChannel());
-            extra.put("environment", config.getEnvironment() == null ? null : config.getEnvironment().name());
-            extra.put("package", context == null ? null : context.getPackageName());
+            extra.put("environment", config.getEnvironment().name());
+            extra.put("package", context.getPackageName());
         } catch (JSONException ignored) {
             // put with a String key never throws for these values
         }
