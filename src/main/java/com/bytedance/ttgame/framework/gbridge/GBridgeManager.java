@@ -100,12 +100,12 @@ public class GBridgeManager {
             reply(tunnel, callName, callbackId, error(BridgeError.INVALID_METHOD, "no such method named " + callName));
             return;
         }
+        if (info.isSync()) {
+            reply(tunnel, callName, callbackId, error(BridgeError.INVALID_METHOD, callName + " method is not async method"));
+            return;
+        }
         try {
-            Object result = invoke(tunnel, info, request, callbackId);
-            // A sync method called this way has its return value sent as the reply.
-            if (info.isSync()) {
-                reply(tunnel, callName, callbackId, result);
-            }
+            invoke(tunnel, info, request, callbackId);
         } catch (Exception e) {
             reply(tunnel, callName, callbackId, error(BridgeError.FAILED, failure(e)));
         }
@@ -179,17 +179,11 @@ public class GBridgeManager {
         }
         switch (param.getSimpleType()) {
             case "boolean":
-            case "Boolean":
-                return value == null ? (param.getSimpleType().equals("boolean") ? Boolean.FALSE : null) : params.optBoolean(name);
+                return params.optBoolean(name);
             case "int":
-            case "Integer":
-                return value == null ? (param.getSimpleType().equals("int") ? 0 : null) : params.optInt(name);
+                return params.optInt(name);
             case "long":
-            case "Long":
-                return value == null ? (param.getSimpleType().equals("long") ? 0L : null) : params.optLong(name);
-            case "double":
-            case "Double":
-                return value == null ? (param.getSimpleType().equals("double") ? 0d : null) : params.optDouble(name);
+                return params.optLong(name);
             case "String":
                 return value == null ? null : value.toString();
             case "JSONObject":
