@@ -16,7 +16,10 @@ import com.bytedance.ttgame.rocketapi.account.IAccountService;
 import com.bytedance.ttgame.rocketapi.account.ISwitchCallback;
 import com.bytedance.ttgame.rocketapi.account.IAccountCallback;
 import com.bytedance.ttgame.rocketapi.account.UserInfoResult;
+import com.bytedance.ttgame.rocketapi.account.internal.LoginEvent;
 import com.bytedance.ttgame.rocketapi.account.pojo.OSAccountData;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Collections;
 
@@ -26,7 +29,8 @@ import gsdk.impl.account.toutiao.User;
 /**
  * The account service (the map's IAccountService): holds the channel's account plug-in, which its
  * boot task creates by class name and inits with config.json's "channel" section, and hands the
- * channel's sign-in on to the game through {@link ChannelLoginCallbackAdapter}.
+ * channel's sign-in on to the game through {@link ChannelLoginCallbackAdapter}, then tells the other
+ * modules of the login ({@link LoginEvent}).
  */
 @BootTaskType(AccountTask.class)
 public class AccountService implements IAccountService {
@@ -58,6 +62,7 @@ public class AccountService implements IAccountService {
         realChannel.login(activity, "", (code, data) -> {
             if (code == 0) {
                 adapter.onSuccess(data);
+                EventBus.getDefault().post(new LoginEvent());
             } else {
                 adapter.onFailed(data);
             }

@@ -8,9 +8,9 @@ import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.IGameSdkConfigService;
 import com.bytedance.ttgame.module.rn.api.model.GmUploadInfo;
 import com.bytedance.ttgame.module.rn.bridge.GumihoBridge;
-import com.bytedance.ttgame.rocketapi.account.internal.LoginEvent;
+import com.bytedance.ttgame.rocketapi.account.IAccountService;
+import com.vivo.unionsdk.open.VivoUnionSDK;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +49,8 @@ public class GameInfoTest extends RNStart {
         assertEquals("s2", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getServerId());
 
         int updates = engine.updates.size();
-        EventBus.getDefault().post(new LoginEvent());
+        VivoUnionSDK.setLoginAnswer("openid1", "tok1");
+        ModuleManager.INSTANCE.getService(IAccountService.class).login(activity, (code, data) -> { });
         assertEquals("gumiho,true,false", engine.updates.get(updates));
     }
 
