@@ -23,6 +23,9 @@ import com.bytedance.sdk.account.mobile.query.w;
 import com.bytedance.ttgame.core.applog.ApplogService;
 import com.bytedance.ttgame.library.boot_manager.BootManager;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.module.webview.WebViewService;
+import com.bytedance.ttgame.module.webview.api.IWebViewService;
+import com.bytedance.ttgame.sdk.module.account.platform.api.AccountConstants;
 import com.bytedance.ttgame.main.internal.applog.IAppLogService;
 import com.bytedance.ttgame.module.account.impl.R;
 
@@ -128,6 +131,8 @@ public class ChangeBindPhoneDialogTest {
         assertEquals("gsdk_account_page_click", click.getString("event"));
         assertEquals("customer_service 3", click.getJSONObject("params").getString("button") + " "
                 + click.getJSONObject("params").getInt("level"));
+        WebViewService webView = (WebViewService) ModuleManager.INSTANCE.getService(IWebViewService.class);
+        assertEquals(AccountConstants.INSTANCE.getACCOUNT_LOG_OFF_SERVICE_URL(), webView.openedUrls.get(webView.openedUrls.size() - 1));
 
         click(R.id.img_back);
         assertFalse(dialog.isShowing());
