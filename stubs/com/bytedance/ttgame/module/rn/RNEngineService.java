@@ -118,7 +118,7 @@ public class RNEngineService implements IRNEngineService {
     @Override
     public boolean closeRNWindow(Activity activity, String windowName, WindowListener listener) {
         boolean closed = windows.containsKey(windowName);
-        closeWindow(windowName, "closed by the game");
+        closeWindow(windowName);
         if (listener != null) {
             listener.onWindowClosed(closed);
         }
@@ -157,7 +157,7 @@ public class RNEngineService implements IRNEngineService {
     @Override
     public void popAllWindow(Activity activity) {
         for (String windowId : new ArrayList<>(windows.keySet())) {
-            closeWindow(windowId, "closed by the game");
+            closeWindow(windowId);
         }
     }
 
@@ -327,12 +327,13 @@ public class RNEngineService implements IRNEngineService {
 
     /**
      * The engine closes a window (the user's close, or the game's): the listener the page was
-     * opened with hears it. Tests play the user's part with it.
+     * opened with hears it, with the window's in-game id. Tests play the user's part with it.
      */
-    public void closeWindow(String windowId, String reason) {
+    public void closeWindow(String windowId) {
         IRNPageListener listener = pageListeners.remove(windowId);
-        if (windows.remove(windowId) != null && listener != null) {
-            listener.onClose(windowId, reason);
+        RNWindow window = windows.remove(windowId);
+        if (window != null && listener != null) {
+            listener.onClose(windowId, window.inGameId);
         }
     }
 

@@ -3,6 +3,7 @@ package gsdk.impl.rtc.DEFAULT;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.os.Looper;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -61,7 +62,10 @@ public class LifecycleFragmentHelper {
     }
 
     fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
-    // Removed now, so that a join right after the leave attaches its own fragment.
-    fragmentManager.executePendingTransactions();
+    // Removed now when on the main thread (the only one that may run them), so that a join right
+    // after the leave attaches its own fragment; from a game thread the commit runs on the main one.
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+      fragmentManager.executePendingTransactions();
+    }
   }
 }

@@ -101,6 +101,7 @@ public class ShareContentTest {
         assertEquals("3", reply.getString("callbackId"));
         assertEquals(0, reply.getJSONObject("data").getInt("code"));
         assertEquals("success", reply.getJSONObject("data").getString("message"));
+        assertEquals("DOUYIN", reply.getJSONObject("data").getString("channel"));
         assertFalse(fragmentShown());
     }
 

@@ -733,6 +733,10 @@ public class RnConfigManager {
 
 				@Override
 				public void onSuccess(Map response) {
+					// The blank scene's sync is the full sync, answered by scene id; its activities are kept in defaultProcesses.
+					if (BLANK_SCENE_ID.equals(sceneId)) {
+						response = defaultProcesses;
+					}
 					if (response == null || response.size() == 0) {
 						callback.onRelationShipResult(null);
 						return;

@@ -7,7 +7,8 @@ import java.util.Map;
 
 /**
  * JSON to map for the bridge modules; the same conversion as ConfigParser, under the names these
- * callers use.
+ * callers use. A JSONObject is read from its text, so a value that JSON writes as text (an enum)
+ * comes out as that text.
  */
 public class JsonMapUtils {
     public static HashMap<String, Object> stringToMap(String json) {
@@ -15,6 +16,6 @@ public class JsonMapUtils {
     }
 
     public static Map<String, Object> jsonToMap(JSONObject json) {
-        return ConfigParser.parse(json);
+        return ConfigParser.parse(json == null ? null : json.toString());
     }
 }

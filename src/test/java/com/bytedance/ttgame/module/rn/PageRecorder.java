@@ -29,8 +29,8 @@ class PageRecorder implements IRNPageListener {
     }
 
     @Override
-    public void onClose(String windowId, String reason) {
-        heard.add("close " + windowId + " " + reason);
+    public void onClose(String windowId, String inGameId) {
+        heard.add("close " + windowId + " " + inGameId);
     }
 
     @Override

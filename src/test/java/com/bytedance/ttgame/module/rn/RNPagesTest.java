@@ -39,10 +39,10 @@ public class RNPagesTest extends RNStart {
         HashMap<String, Object> params = new HashMap<>();
         params.put("gift", "7");
         engine.sendEvent(windowId, "claim", params);
-        engine.closeWindow(windowId, "user");
+        rn.closeRNWindow(activity, windowId, null);
 
         assertEquals(List.of("created", "window " + windowId, "message " + windowId + " claim {\"gift\":\"7\"}",
-                "close " + windowId + " user"), page.heard);
+                "close " + windowId + " g1001"), page.heard);
         assertTrue(rn.getOpenWindowList().isEmpty());
     }
 

@@ -134,9 +134,9 @@ public class RtcServiceTest {
         return dialog == null ? null : shadowOf(dialog).getMessage().toString();
     }
 
-    // T1: init from config.json, join, token renewal, leave by call; a later join is let in.
+    // T1: init from config.json, join, token renewal, leave by call from a game thread; a later join is let in.
     @Test
-    public void joinRenewTokenAndLeave() {
+    public void joinRenewTokenAndLeave() throws InterruptedException {
         RTCEngine engine = join("uid-1");
 
         assertEquals("gsdk-demo-rtc", engine.appId);
@@ -152,11 +152,18 @@ public class RtcServiceTest {
         engine.reportTokenWillExpire();
         assertEquals("[-1000]", cb.errors.toString());
 
-        rtc.leaveRoom();
+        Thread game = new Thread(rtc::leaveRoom);
+        game.start();
+        game.join();
         assertNull("the engine is released", RTCEngine.getInstance());
         assertEquals(-1, rtc.renewToken("tok-3"));
         assertNotNull("a new join is let in", join("uid-1"));
         assertEquals("[-1000]", cb.errors.toString());
+        JSONObject joined = null;
+        for (JSONObject event : ((ApplogService) ModuleManager.INSTANCE.getService(IAppLogService.class)).getEvents()) {
+            joined = event.optString("event").equals("rtc_join_channel_success") ? event : joined;
+        }
+        assertTrue("the leave completed: a first join again", joined.optJSONObject("params").optBoolean("first_joined"));
     }
 
     // T1: the microphone asked for first; granted, the join goes ahead with capture.

@@ -112,6 +112,19 @@ public class RnConfigManagerTest {
     }
 
     @Test
+    public void warEndOpensTheBlankScenesPageAndTheSyncItSharesAnswers() throws Exception {
+        RnConfigManager.bundleSyncState.set(0);
+        // Both wait on one full sync: the blank scene's face check first, then the scene data.
+        List<?> icons = (List<?>) RnConfigManagerTest.<Object>await(f -> {
+            rn.gameWarDidFinish(activity);
+            rn.getSceneData(activity, "icon_click", scenes(f));
+        });
+        assertEquals("3001", ((Map<?, ?>) icons.get(0)).get("activityId"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://act.example.com/war/report", rn.getOpenWindowList().get(0).url);
+    }
+
+    @Test
     public void sceneSyncRefusedByTheServerAnswersEachCall() throws Exception {
         // No AES key set: requests carry no token, and the server refuses them.
         BootManager.release();

@@ -12,7 +12,7 @@ public interface IRNPageListener {
 
     void onMessage(String windowId, String event, HashMap<String, Object> params, String json);
 
-    void onClose(String windowId, String reason);
+    void onClose(String windowId, String inGameId);
 
     void onNetworkError(GSDKError error);
 

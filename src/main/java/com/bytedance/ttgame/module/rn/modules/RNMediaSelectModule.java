@@ -170,14 +170,14 @@ public class RNMediaSelectModule extends ICommonBridgeInterface{
                     }
                     media.setMimeType((String) item.get("mime-type"));
                     try {
-                        // Here width and height must arrive as Integer. A Double or missing value
-                        // is skipped, unlike preview, which rounds numbers.
-                        media.setWidth((Integer) item.get("width"));
+                        // Width and height are numbers (JS numbers arrive as Double), rounded as
+                        // in preview. A missing value is skipped.
+                        media.setWidth((int) Math.round(((Number) item.get("width")).doubleValue()));
                     } catch (Exception e) {
                     }
 
                     try {
-                        media.setHeight((Integer) item.get("height"));
+                        media.setHeight((int) Math.round(((Number) item.get("height")).doubleValue()));
                     } catch (Exception e) {
                     }
 

@@ -126,6 +126,14 @@ public class MediaPickPreviewTest {
             assertTrue(new File((String) media.get("path")).length() > 0);
         }
 
+        // An item picked before comes back first, its size as JavaScript's numbers give it.
+        Map<String, Object> chosen = new HashMap<>((Map<String, Object>) data.get(1));
+        chosen.put("width", 40.0);
+        chosen.put("height", 30.0);
+        pick.put("selected", List.of(chosen));
+        Map<?, ?> again = (Map<?, ?>) ((List<?>) ((Map<?, ?>) JsCalls.call(MODULE, "pickMedia", pick).successes.get(0)).get("data")).get(0);
+        assertEquals(List.of(chosen.get("res-path"), 40, 30), List.of(again.get("res-path"), again.get("width"), again.get("height")));
+
         Map<String, Object> preview = new HashMap<>();
         preview.put("selected", data);
         preview.put("position", 1.0);
