@@ -155,6 +155,10 @@ public class RtcServiceTest {
         Thread game = new Thread(rtc::leaveRoom);
         game.start();
         game.join();
+        // Off the main thread the engine is released on the SDK's executor.
+        for (int i = 0; i < 100 && RTCEngine.getInstance() != null; i++) {
+            Thread.sleep(20);
+        }
         assertNull("the engine is released", RTCEngine.getInstance());
         assertEquals(-1, rtc.renewToken("tok-3"));
         assertNotNull("a new join is let in", join("uid-1"));
