@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import standin.StandInServer;
@@ -12,11 +13,12 @@ import standin.StandInServer.Reply;
 import standin.StandInServer.Request;
 
 /**
- * Stand-in for the SDK's account and order server: the accounts under one PUID
- * (IChannelLoginParamApi), the account links (LinkApi), the order query (OrderQueryApi) and the
- * login order notice (LoginOrderNotifyApi), answered from the request and from
- * standin/account.json (the users by access token with their PUID accounts, the paid orders, the
- * links at the start). Links made or released are kept while the server runs.
+ * Stand-in for the SDK's account and order server: the SDK user of a channel sign-in (the account
+ * module's stand-in TTAccountService), the accounts under one PUID (IChannelLoginParamApi), the
+ * account links (LinkApi), the order query (OrderQueryApi) and the login order notice
+ * (LoginOrderNotifyApi), answered from the request and from standin/account.json (the users by
+ * access token with their channel open ids and PUID accounts, the paid orders, the links at the
+ * start). Users signed in anew, and links made or released, are kept while the server runs.
  */
 public final class AccountRoutes {
     static final int BAD_REQUEST = 10002;
@@ -29,6 +31,7 @@ public final class AccountRoutes {
     }
 
     public static void install() {
+        StandInServer.route("POST", "/gsdk/account/login/channel", AccountRoutes::channelLogin);
         StandInServer.route("GET", "/gsdk/account/puid/accounts", AccountRoutes::puidAccounts);
         StandInServer.route("GET", "/gsdk/account/link/info", r -> link(r, "info"));
         StandInServer.route("POST", "/gsdk/account/link/authorize", r -> link(r, "authorize"));
@@ -44,9 +47,46 @@ public final class AccountRoutes {
     }
 
     /** The user of an access token, or null. */
-    private static JsonObject user(String accessToken) {
+    private static synchronized JsonObject user(String accessToken) {
         JsonElement user = data().getAsJsonObject("users").get(accessToken);
         return user == null ? null : user.getAsJsonObject();
+    }
+
+    /**
+     * The SDK user of a channel sign-in: the user that holds the channel open id, else a new user
+     * (its own Android account under its PUID), kept from then on. The user's id is its unique id.
+     */
+    private static synchronized Reply channelLogin(Request r) {
+        String openId = r.param("channel_open_id");
+        if (openId.isEmpty() || r.param("channel_data").isEmpty()) {
+            return Reply.envelope(BAD_REQUEST, "channel sign-in missing", null);
+        }
+        JsonObject users = data().getAsJsonObject("users");
+        String token = null;
+        for (Map.Entry<String, JsonElement> entry : users.entrySet()) {
+            JsonElement held = entry.getValue().getAsJsonObject().get("channel_open_id");
+            if (held != null && held.getAsString().equals(openId)) token = entry.getKey();
+        }
+        if (token == null) {
+            token = "tok-" + UUID.randomUUID();
+            JsonObject account = new JsonObject();
+            account.addProperty("os", "Android");
+            account.addProperty("sdk_open_id", "open-" + openId);
+            JsonObject user = new JsonObject();
+            user.addProperty("channel_open_id", openId);
+            user.addProperty("sdk_open_id", "open-" + openId);
+            user.addProperty("user_id", "u-" + openId);
+            user.add("puid_accounts", new JsonArray());
+            user.getAsJsonArray("puid_accounts").add(account);
+            users.add(token, user);
+        }
+        JsonObject user = users.getAsJsonObject(token);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("access_token", token);
+        answer.addProperty("sdk_open_id", user.get("sdk_open_id").getAsString());
+        answer.addProperty("user_id", user.get("user_id").getAsString());
+        answer.addProperty("unique_id", user.get("user_id").getAsString());
+        return Reply.envelope(0, "success", answer);
     }
 
     /** The PUID's accounts of the token's user, the current one marked; HTTP 401 for an unknown token. */

@@ -17,6 +17,7 @@ import com.bytedance.ttgame.channel.commondep.ChannelConfigKt;
 import com.bytedance.ttgame.channelapi.IChannelAccount;
 import com.bytedance.ttgame.library.boot_manager.BootManager;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.module.account.SignIn;
 import com.bytedance.ttgame.rocketapi.account.IAccountService;
 import com.vivo.unionsdk.open.VivoRoleInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
@@ -37,6 +38,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import standin.StandInServer;
+
 /** The phone maker's channel from the start: sign-in, exit, real name, role reports, store upgrade, perf commands. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
@@ -50,7 +53,7 @@ public class ChannelTest {
     public void start() {
         VivoUnionSDK.reset();
         app = RuntimeEnvironment.getApplication();
-        BootManager.start(app);
+        BootManager.start(app, StandInServer.configOverrides());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         account = ModuleManager.INSTANCE.getService(IAccountService.class);
         channel = account.getRealChannel();
@@ -66,18 +69,17 @@ public class ChannelTest {
     }
 
     @Test
-    public void startInitsTheUnionSdkAndLoginHandsTheTokenToTheGame() {
+    public void startInitsTheUnionSdkAndLoginHandsTheTokenToTheGame() throws InterruptedException {
         assertEquals("105000001", VivoUnionSDK.appId);
         assertTrue(VivoUnionSDK.configInfo.isPassPrivacy());
         assertTrue(VivoUnionSDK.privacyAgreed);
         assertNotNull("the pending-pay handler", VivoUnionSDK.missOrderHandler);
 
-        VivoUnionSDK.setLoginAnswer("openid1", "tok1");
-        account.login(activity, record());
+        assertEquals("0 {\"authToken\":\"vivo-token\"}", SignIn.login(activity, "openid1"));
         VivoUnionSDK.setLoginCancel();
         account.login(activity, record());
 
-        assertEquals("[0 {\"authToken\":\"tok1\"}, 1 ]", answers.toString());
+        assertEquals("[1 ]", answers.toString());
         assertEquals("openid1", ChannelConfigKt.getLoginData());
         assertEquals("[openid1]", VivoUnionSDK.missOrderQueries.toString());
 

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.util.Base64;
 
 import com.bytedance.ttgame.channelapi.ChannelPayResult;
 import com.bytedance.ttgame.library.boot_manager.BootManager;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.module.account.SignIn;
 import com.bytedance.ttgame.module.pay.api.IPayService;
-import com.bytedance.ttgame.rocketapi.account.IAccountService;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import org.junit.After;
@@ -31,29 +30,23 @@ import gsdk.impl.account.toutiao.AccountUserManager;
 import gsdk.impl.account.toutiao.User;
 import standin.StandInServer;
 
-/** The channel's pay from the start: unpaid by default, paid orders completed after the order server confirms them. */
+/** The channel's pay from the start and a sign-in: unpaid by default, paid orders completed after the order server confirms them. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private final List<String> answers = new CopyOnWriteArrayList<>();
     private Activity activity;
-    private IAccountService account;
     private IPayService pay;
 
     @Before
-    public void signIn() {
+    public void signIn() throws InterruptedException {
         VivoUnionSDK.reset();
         Application app = RuntimeEnvironment.getApplication();
         BootManager.start(app, StandInServer.configOverrides());
-        // The SDK user that the SDK's sign-in left (access token and open id).
-        app.getSharedPreferences("gsdk_account", Context.MODE_PRIVATE).edit().putString("access_token", "tok-ann").commit();
-        User user = new User();
-        user.sdkOpenId = "open-ann-android";
-        AccountUserManager.getInstance().setCurrentUser(user);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        account = ModuleManager.INSTANCE.getService(IAccountService.class);
         pay = ModuleManager.INSTANCE.getService(IPayService.class);
-        VivoUnionSDK.setLoginAnswer("vivo-open-1", "vivo-token");
-        account.login(activity, (code, data) -> { });
+        AccountUserManager.getInstance().setCurrentUser(new User());
+        // The channel's user, whom the SDK's sign-in knows as open-ann-android.
+        assertEquals("0 {\"authToken\":\"vivo-token\"}", SignIn.login(activity, "vivo-open-1"));
     }
 
     @After
@@ -94,7 +87,7 @@ public class PayTest {
 
         // A missed order comes with the next sign-in and is completed the same way.
         VivoUnionSDK.addMissOrder("O2", "T2");
-        account.login(activity, (code, data) -> { });
+        SignIn.login(activity, "vivo-open-1");
         waitFor(VivoUnionSDK.completedOrders, 2);
         assertEquals("[T1, T2]", VivoUnionSDK.completedOrders.toString());
         assertEquals("open-ann-android", StandInServer.received("/gsdk/pay/order/query").get(0).param("sdk_open_id"));

@@ -23,11 +23,13 @@ import com.bytedance.sdk.account.mobile.query.w;
 import com.bytedance.ttgame.core.applog.ApplogService;
 import com.bytedance.ttgame.library.boot_manager.BootManager;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.module.account.SignIn;
 import com.bytedance.ttgame.module.webview.WebViewService;
 import com.bytedance.ttgame.module.webview.api.IWebViewService;
 import com.bytedance.ttgame.sdk.module.account.platform.api.AccountConstants;
 import com.bytedance.ttgame.main.internal.applog.IAppLogService;
 import com.bytedance.ttgame.module.account.impl.R;
+import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -40,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandInServer;
+
 /** The change-bound-phone dialog under Robolectric, with the account SDK's answers set by the test. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeBindPhoneDialogTest {
@@ -47,16 +51,13 @@ public class ChangeBindPhoneDialogTest {
     private Dialog dialog;
 
     @Before
-    public void show() {
+    public void show() throws InterruptedException {
         d.reset();
+        VivoUnionSDK.reset();
         app = RuntimeEnvironment.getApplication();
-        BootManager.start(app);
-        User user = new User();
-        user.sdkOpenId = "open-ann-android";
-        user.userType = 2;
-        user.mobile = "13800000000";
-        AccountUserManager.getInstance().setCurrentUser(user);
+        BootManager.start(app, StandInServer.configOverrides());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SignIn.login(activity, "vivo-open-1");
         Bundle args = new Bundle();
         args.putString("ticket", "old-phone-ticket");
         args.putInt("page_level", 2);

@@ -18,6 +18,7 @@ import com.bytedance.ttgame.rocketapi.account.IAccountCallback;
 import com.bytedance.ttgame.rocketapi.account.UserInfoResult;
 import com.bytedance.ttgame.rocketapi.account.internal.LoginEvent;
 import com.bytedance.ttgame.rocketapi.account.pojo.OSAccountData;
+import com.bytedance.ttgame.sdk.module.account.api.ITTAccountService;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,8 +29,9 @@ import gsdk.impl.account.toutiao.User;
 
 /**
  * The account service (the map's IAccountService): holds the channel's account plug-in, which its
- * boot task creates by class name and inits with config.json's "channel" section, and hands the
- * channel's sign-in on to the game through {@link ChannelLoginCallbackAdapter}, then tells the other
+ * boot task creates by class name and inits with config.json's "channel" section, has the SDK's
+ * account module ({@link ITTAccountService}) sign the SDK user in with the channel's sign-in, hands
+ * the sign-in on to the game through {@link ChannelLoginCallbackAdapter}, then tells the other
  * modules of the login ({@link LoginEvent}).
  */
 @BootTaskType(AccountTask.class)
@@ -61,8 +63,15 @@ public class AccountService implements IAccountService {
         ChannelLoginCallbackAdapter adapter = new ChannelLoginCallbackAdapter(callback, this);
         realChannel.login(activity, "", (code, data) -> {
             if (code == 0) {
-                adapter.onSuccess(data);
-                EventBus.getDefault().post(new LoginEvent());
+                // The SDK's sign-in turns the channel's into the SDK user before the game hears it.
+                ModuleManager.INSTANCE.getService(ITTAccountService.class).loginWithChannel(data, (sdkCode, message) -> {
+                    if (sdkCode == 0) {
+                        adapter.onSuccess(data);
+                        EventBus.getDefault().post(new LoginEvent());
+                    } else {
+                        adapter.onFailed(message);
+                    }
+                });
             } else {
                 adapter.onFailed(data);
             }

@@ -13,7 +13,6 @@ import android.content.ComponentCallbacks2;
 import com.bytedance.ttgame.library.boot_manager.BootManager;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.ICoreInternalService;
-import com.bytedance.ttgame.main.internal.IGameSdkConfigService;
 import com.bytedance.ttgame.main.internal.IMainInternalService;
 import com.bytedance.ttgame.main.internal.INetService;
 import com.bytedance.ttgame.main.internal.lifecycle.ILifecycleService;
@@ -63,10 +62,6 @@ public class CoreServicesTest {
         assertEquals("1128", params.get("aid"));
         assertEquals(core.getInstallId(), params.get("install_id"));
         assertNotNull(params.get("ac"));
-
-        IGameSdkConfigService state = ModuleManager.INSTANCE.getService(IGameSdkConfigService.class);
-        app.getSharedPreferences("gsdk_account", 0).edit().putString("access_token", "tok").apply();
-        assertEquals("tok", state.getAccessToken());
     }
 
     @Test

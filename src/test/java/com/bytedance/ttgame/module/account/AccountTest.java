@@ -2,6 +2,7 @@ package com.bytedance.ttgame.module.account;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
@@ -9,6 +10,7 @@ import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.channel.account.GuestException;
 import com.bytedance.ttgame.library.boot_manager.BootManager;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.main.internal.IGameSdkConfigService;
 import com.bytedance.ttgame.module.account.link.ILinkService;
 import com.bytedance.ttgame.rocketapi.account.IAccountCallback;
 import com.bytedance.ttgame.rocketapi.account.IAccountService;
@@ -17,11 +19,13 @@ import com.bytedance.ttgame.rocketapi.account.UserInfoResult;
 import com.bytedance.ttgame.rocketapi.account.pojo.OSAccountData;
 import com.bytedance.ttgame.rocketapi.account.pojo.OSAccountInfo;
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants;
+import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,28 +37,29 @@ import java.util.concurrent.TimeUnit;
 import gsdk.impl.account.DEFAULT.f;
 import gsdk.impl.account.toutiao.AccountUserManager;
 import gsdk.impl.account.toutiao.User;
+import gsdk.impl.account.toutiao.UserInfoSaver;
 import standin.StandInServer;
 
-/** The account service and link service from the start, against the stand-in account server. */
+/** The account service (its sign-in) and link service from the start, against the stand-in account server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private Application app;
+    private Activity activity;
     private IAccountService account;
 
     @Before
     public void start() {
+        VivoUnionSDK.reset();
         app = RuntimeEnvironment.getApplication();
         BootManager.start(app, StandInServer.configOverrides());
         account = ModuleManager.INSTANCE.getService(IAccountService.class);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountUserManager.getInstance().setCurrentUser(new User());
     }
 
     @After
     public void release() {
         BootManager.release();
-    }
-
-    private void signIn(String accessToken) {
-        app.getSharedPreferences("gsdk_account", Context.MODE_PRIVATE).edit().putString("access_token", accessToken).commit();
     }
 
     /** The callback's result, or the error's code and message. */
@@ -76,7 +81,7 @@ public class AccountTest {
 
     @Test
     public void accountsUnderOnePuidComeBackWithTheirPlatforms() throws Exception {
-        signIn("tok-ann");
+        SignIn.login(activity, "vivo-open-1");
         OSAccountData data = (OSAccountData) AccountTest.<OSAccountData>await(account::queryAllOSAccountsList);
         assertEquals("open-ann-android", data.curSdkOpenId);
         assertEquals(2, data.accounts.size());
@@ -87,9 +92,10 @@ public class AccountTest {
 
     @Test
     public void puidQueryFailuresReachOnFailed() throws Exception {
-        signIn("tok-bob");
+        SignIn.login(activity, "vivo-open-2");
         assertEquals("200 response data is empty", AccountTest.<OSAccountData>await(account::queryAllOSAccountsList));
-        signIn("tok-unknown");
+        // A token that the server no longer knows, left from an earlier sign-in.
+        app.getSharedPreferences("gsdk_account", Context.MODE_PRIVATE).edit().putString("access_token", "tok-unknown").commit();
         assertEquals("401 access_token invalid", AccountTest.<OSAccountData>await(account::queryAllOSAccountsList));
         ChannelConstants.GSDK_SERVER_URL = "http://127.0.0.1:1/";
         String failure = (String) AccountTest.<OSAccountData>await(account::queryAllOSAccountsList);
@@ -97,7 +103,7 @@ public class AccountTest {
     }
 
     @Test
-    public void userInfoReachesTheGamesSwitchCallback() {
+    public void signInSetsTheUserThatUserInfoAnswers() throws Exception {
         Map<String, UserInfoResult> answers = new HashMap<>();
         ISwitchCallback<UserInfoResult> callback = new ISwitchCallback<UserInfoResult>() {
             @Override
@@ -110,23 +116,26 @@ public class AccountTest {
                 answers.put("failed", result);
             }
         };
-        AccountUserManager.getInstance().setCurrentUser(new User());
+        // The SDK's sign-in gets no answer: the game hears the failure, and no user is signed in.
+        String server = ChannelConstants.GSDK_SERVER_URL;
+        ChannelConstants.GSDK_SERVER_URL = "http://127.0.0.1:1/";
+        assertEquals("1", SignIn.login(activity, "vivo-open-1").split(" ")[0]);
         account.getUserInfo(callback);
         assertEquals(AccountService.ERR_NOT_LOGGED_IN, answers.get("failed").code);
 
-        User user = new User();
-        user.sdkOpenId = "open-ann-android";
-        user.userType = 2;
-        AccountUserManager.getInstance().setCurrentUser(user);
+        ChannelConstants.GSDK_SERVER_URL = server;
+        SignIn.login(activity, "vivo-open-1");
         account.getUserInfo(callback);
-        assertEquals("open-ann-android 2", answers.get("success").sdkOpenId + " " + answers.get("success").userType);
+        assertEquals("open-ann-android", answers.get("success").sdkOpenId);
+        assertEquals("u-ann", new UserInfoSaver().load().userId);
     }
 
     @Test
     public void linkQueryAuthorizeAndReleaseReachTheServer() throws Exception {
+        SignIn.login(activity, "vivo-open-1");
         ILinkService link = ModuleManager.INSTANCE.getService(ILinkService.class);
         Map<String, Object> params = new HashMap<>();
-        params.put("access_token", "tok-ann");
+        params.put("access_token", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getAccessToken());
         params.put("platform", "douyin");
         f info = (f) AccountTest.<f>await(cb -> link.queryLinkInfo(params, cb));
         assertEquals("true douyin_start", info.data.get("linked") + " " + info.data.get("link_open_id"));

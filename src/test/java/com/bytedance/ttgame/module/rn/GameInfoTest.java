@@ -6,10 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.IGameSdkConfigService;
+import com.bytedance.ttgame.module.account.SignIn;
 import com.bytedance.ttgame.module.rn.api.model.GmUploadInfo;
 import com.bytedance.ttgame.module.rn.bridge.GumihoBridge;
-import com.bytedance.ttgame.rocketapi.account.IAccountService;
-import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -44,13 +43,12 @@ public class GameInfoTest extends RNStart {
     }
 
     @Test
-    public void homeLoadKeepsRoleAndLoginReloadsBundles() {
+    public void homeLoadKeepsRoleAndLoginReloadsBundles() throws InterruptedException {
         rn.gameHomeDidLoadWithRoleId(activity, new GmUploadInfo.Builder().setRoleid("r2").setServerId("s2").build());
         assertEquals("s2", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getServerId());
 
         int updates = engine.updates.size();
-        VivoUnionSDK.setLoginAnswer("openid1", "tok1");
-        ModuleManager.INSTANCE.getService(IAccountService.class).login(activity, (code, data) -> { });
+        SignIn.login(activity, "openid1");
         assertEquals("gumiho,true,false", engine.updates.get(updates));
     }
 
