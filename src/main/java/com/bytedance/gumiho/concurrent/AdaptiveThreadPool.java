@@ -372,15 +372,17 @@ public class AdaptiveThreadPool extends ThreadPoolExecutor {
         @Override
         public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
             // Rejected tasks are never thrown back to the caller. They are logged, run on the
-            // AsyncTask pool, then reported.
+            // AsyncTask pool, then reported when an adaptive pool rejected them.
             Log.e(SchedulerNames.TAG, "Task " + r.toString() + " rejected from " + executor.toString());
             // 被拒绝的任务转交给AsyncTask的线程池执行
             AsyncTask.THREAD_POOL_EXECUTOR.execute(r);
-            AdaptiveThreadPool outerExecutor = (AdaptiveThreadPool) executor;
-            // The report carries the queue contents as text along with the pool type.
-            outerExecutor.getReporter().reportError(SchedulerErrorReporter.ERROR_TYPE_REJECTED,
-                    executor.getQueue().toString(),
-                    outerExecutor.type);
+            if (executor instanceof AdaptiveThreadPool) {
+                AdaptiveThreadPool outerExecutor = (AdaptiveThreadPool) executor;
+                // The report carries the queue contents as text along with the pool type.
+                outerExecutor.getReporter().reportError(SchedulerErrorReporter.ERROR_TYPE_REJECTED,
+                        executor.getQueue().toString(),
+                        outerExecutor.type);
+            }
         }
     }
 }
