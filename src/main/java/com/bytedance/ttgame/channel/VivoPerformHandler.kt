@@ -97,9 +97,11 @@ object VivoPerformHandler {
             try {
                 inputStream?.close()
                 outputStream?.close()
+                send.close()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            send = LocalSocket()
         }
     }
 

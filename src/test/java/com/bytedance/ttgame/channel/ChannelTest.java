@@ -171,9 +171,13 @@ public class ChannelTest {
         channel.generalAction(new JSONObject().put("other", "x"));
         shadowOf(VivoPerformHandler.INSTANCE.sendHandler.getLooper()).idle();
         VivoPerformHandler.INSTANCE.release();
+        // After a release the next command connects again.
+        channel.generalAction(new JSONObject().put("category_vivo_perf", "{\"5\":\"1\"}"));
+        shadowOf(VivoPerformHandler.INSTANCE.sendHandler.getLooper()).idle();
+        VivoPerformHandler.INSTANCE.release();
 
         assertEquals("perfsdkmon", ShadowPerfSocket.address.getName());
         assertEquals(LocalSocketAddress.Namespace.ABSTRACT, ShadowPerfSocket.address.getNamespace());
-        assertEquals("{\"1\":\"7\"}{\"3\":\"60\"}", ShadowPerfSocket.sent.toString("UTF-8"));
+        assertEquals("{\"1\":\"7\"}{\"3\":\"60\"}{\"5\":\"1\"}", ShadowPerfSocket.sent.toString("UTF-8"));
     }
 }

@@ -8,6 +8,7 @@ import org.robolectric.annotation.Implements;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -21,8 +22,15 @@ public class ShadowPerfSocket {
     static LocalSocketAddress address;
     static final ByteArrayOutputStream sent = new ByteArrayOutputStream();
 
+    private boolean connected;
+
+    /** As on the phone, a socket connects once. */
     @Implementation
-    protected void connect(LocalSocketAddress endpoint) {
+    protected void connect(LocalSocketAddress endpoint) throws IOException {
+        if (connected) {
+            throw new IOException("already connected");
+        }
+        connected = true;
         address = endpoint;
     }
 
