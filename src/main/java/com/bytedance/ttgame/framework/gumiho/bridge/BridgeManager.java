@@ -85,15 +85,25 @@ public class BridgeManager {
     }
 
     /**
-     * Fallback for a missing JSON key: "int" or "Double" gives 0, "boolean" gives false, "String"
-     * gives "", any other type gives null.
+     * Fallback for a missing JSON key: "int" or "Double" gives 0 of that type, "boolean" gives
+     * false, "String" gives "", any other type gives null.
      */
     private Object getDefaultValue(String typeName) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{typeName}, this, changeQuickRedirect, false, "5f343737c285bde956adcacf1a44de27");
         if (result != null) {
             return result.result;
         } else {
-            return numericTypeNames.contains(typeName) ? 0 : (booleanTypeNames.contains(typeName) ? false : (stringTypeNames.contains(typeName) ? "" : null));
+            return numericTypeNames.contains(typeName) ? zeroOf(typeName) : (booleanTypeNames.contains(typeName) ? false : (stringTypeNames.contains(typeName) ? "" : null));
+        }
+    }
+
+    private static Object zeroOf(String typeName) {
+        switch (typeName) {
+            case "long": case "Long": return 0L;
+            case "float": case "Float": return 0f;
+            case "double": case "Double": return 0d;
+            case "short": case "Short": return (short) 0;
+            default: return 0;
         }
     }
 
