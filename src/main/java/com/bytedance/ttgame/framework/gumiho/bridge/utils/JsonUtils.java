@@ -2,6 +2,7 @@ package com.bytedance.ttgame.framework.gumiho.bridge.utils;
 
 import android.util.Log;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +107,7 @@ public class JsonUtils {
 				} else if (value instanceof Map) {
 					jsonObj.put(field.getName(), toJson((Map<String, Object>) value));
 				} else if (value.getClass().isArray()) {
-					jsonObj.put(field.getName(), toJsonArray((Object[]) value));
+					jsonObj.put(field.getName(), toJsonArray(toObjectArray(value)));
 				} else {
 					jsonObj.put(field.getName(), toJson(value));
 				}
@@ -141,7 +142,7 @@ public class JsonUtils {
 				} else if (value instanceof Map) {
 					jsonObj.put(entry.getKey(), toJson((Map<String, Object>) value));
 				} else if (value.getClass().isArray()) {
-					jsonObj.put(entry.getKey(), toJsonArray((Object[]) value));
+					jsonObj.put(entry.getKey(), toJsonArray(toObjectArray(value)));
 				} else {
 					jsonObj.put(entry.getKey(), toJson(value));
 				}
@@ -206,6 +207,15 @@ public class JsonUtils {
 			return true;
 		}
 		return false;
+	}
+
+	private static Object[] toObjectArray(Object array) {
+		int length = Array.getLength(array);
+		Object[] objects = new Object[length];
+		for (int i = 0; i < length; i++) {
+			objects[i] = Array.get(array, i);
+		}
+		return objects;
 	}
 
 	// The below methods are convenience wrapper functions for JSONObject put methods, this avoids having to
