@@ -53,7 +53,7 @@ public class GsdkSyncChannel {
             extra.put("app_id", config.getAppId());
             extra.put("app_version", config.getAppVersion());
             extra.put("channel", config.getChannel());
-            extra.put("environment", config.getEnvironment().name());
+            extra.put("environment", config.getEnvironment() != null ? config.getEnvironment().name() : null);
             extra.put("package", context.getPackageName());
         } catch (JSONException ignored) {
             // put with a String key never throws for these values
