@@ -32,7 +32,7 @@ public class __GSDKServiceMap__ {
         serviceMap.put("com.bytedance.ttgame.module.account.toutiao.account.api.ITTCloudGameService", new String[]{"com.bytedance.ttgame.channel.cloudgame.Proxy__TTCloudGameService"});
         serviceMap.put("com.bytedance.ttgame.module.compliance.api.permission.IPermissionService", new String[]{"com.bytedance.ttgame.module.compliance.impl.permission.Proxy__PermissionService"});
         serviceMap.put("com.bytedance.ttgame.module.rn.api.IGumihoService", new String[]{"com.bytedance.ttgame.module.rn.Proxy__GumihoService"});
-        serviceMap.put("com.bytedance.ttgame.module.account.toutiao.account.api.ITTCloudGamePayService", new String[]{"cloudgame.Proxy__TTCloudGamePayService"});
+        serviceMap.put("com.bytedance.ttgame.module.account.toutiao.account.api.ITTCloudGamePayService", new String[]{"com.bytedance.ttgame.channel.cloudgame.Proxy__TTCloudGamePayService"});
         serviceMap.put("com.bytedance.ttgame.main.internal.cache.ICacheService", new String[]{"com.bytedance.ttgame.core.cache.Proxy__CacheService"});
         // Key strings are matched by exact text, so entries whose names break the usual interface
         // prefix pattern must still be written exactly as the class is named.
