@@ -116,7 +116,7 @@ public class RatingServiceTest {
         StandInServer.Request post = got.get(got.size() - 1);
         assertEquals("POST", post.method);
         assertEquals("p", post.params.get("package_name"));
-        assertEquals("1128", post.header("aid"));
+        assertEquals("android", post.params.get("device_platform"));
         int before = got.size();
         assertNull(network.request(1, "not a url", headers));
         assertEquals(before, StandInServer.received("/praise/api/v1/dialog").size());

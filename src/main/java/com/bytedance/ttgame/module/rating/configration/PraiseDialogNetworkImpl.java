@@ -63,7 +63,7 @@ public class PraiseDialogNetworkImpl implements PraiseDialogNetwork {
         String baseUrl = pairs.first;
         String urlPara = pairs.second;
 
-        NetworkParams.putCommonParams(headers, true);
+        NetworkParams.putCommonParams(params, true);
 
         return mRetrofit.create(RatingApi.class).postText(method, baseUrl + urlPara, params, headers).execute().body();
     }
