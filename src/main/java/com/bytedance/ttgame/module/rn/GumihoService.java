@@ -471,8 +471,6 @@ public class GumihoService implements IGumihoService {
                 extra.add(new Pair("os", os));
                 sb = RequestHelper.removeQueryParam(gumihoUrl,sb,"os");
 
-                String accessToken = getAccessToken();
-                extra.add(new Pair("access_token",accessToken));
                 sb = RequestHelper.removeQueryParam(gumihoUrl,sb,"access_token");
 
                 sb.append(NetworkUtils.format(extra, "UTF-8"));

@@ -2,6 +2,7 @@ package com.bytedance.ttgame.module.rn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.bytedance.ttgame.framework.gumiho.bridge.BridgeCallback;
 import com.bytedance.ttgame.framework.gumiho.bridge.BridgeError;
 import com.bytedance.ttgame.framework.gumiho.bridge.BridgeManager;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.module.account.SignIn;
 import com.bytedance.ttgame.module.rn.api.model.GmUploadInfo;
 import com.bytedance.ttgame.module.rn.bridge.GumihoBridge;
 import com.bytedance.ttgame.module.webview.WebViewService;
@@ -38,7 +40,8 @@ import java.util.List;
 public class RNLinksTest extends RNStart {
 
     @Test
-    public void gameOpensLinkInBrowserWithRoleParametersAndSchemeAsItIs() {
+    public void gameOpensLinkInBrowserWithRoleParametersAndSchemeAsItIs() throws Exception {
+        SignIn.login(activity, "vivo-open-1");
         rn.updateGameConfig(activity, new GmUploadInfo.Builder().setRoleid("r1").setServerId("s1").setRolename("Ann").build(), null);
 
         assertEquals(0, gumiho.openGumihoUrlScheme(activity, "'https://act.example.com/news?x=1&role_id=old'"));
@@ -47,6 +50,7 @@ public class RNLinksTest extends RNStart {
         assertEquals(List.of("r1"), opened.getQueryParameters("role_id"));
         assertEquals("s1", opened.getQueryParameter("server_id"));
         assertEquals("Android", opened.getQueryParameter("os"));
+        assertNull("the user's token stays in the app", opened.getQueryParameter("access_token"));
 
         assertEquals(0, gumiho.openGumihoUrlScheme(activity, "weixin://dl/chat"));
         assertEquals("weixin://dl/chat", shadowOf(activity).getNextStartedActivity().getDataString());
