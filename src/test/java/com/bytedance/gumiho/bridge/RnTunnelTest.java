@@ -58,4 +58,24 @@ public class RnTunnelTest {
         GumihoUnbridge.handleMsgFromUnity("{\"callName\":\"RUSetClipboard\",\"params\":{\"text\":\"x\"},\"callbackId\":4}");
         assertEquals(0, lastSentToUnity().getJSONObject("data").getInt("code"));
     }
+
+    /** Calls that end before any work starts still answer: no files to upload, no partner app for the card. */
+    @Test
+    public void uploadWithoutFilesAndCardWithoutLinkAnswer() throws Exception {
+        BootManager.start(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(Activity.class).setup();
+        GumihoUnbridge.initGumihoBridge();
+        String rn = GumihoBridgeManager.RN_TUNNEL;
+
+        GBridgeManager.handleMsgFromEngine(rn, "{\"callName\":\"RUUploadMedia\",\"params\":{\"domain\":\"d\",\"uploadRes\":\"[]\","
+                + "\"topAccessKey\":\"a\",\"topSecretKey\":\"s\",\"topSessionToken\":\"t\",\"spaceName\":\"n\",\"uploadType\":\"image\"},\"callbackId\":5}");
+        JSONObject reply = lastSentToUnity();
+        assertEquals(5, reply.getInt("callbackId"));
+        assertEquals("uploadRes is empty", reply.getJSONObject("data").getString("message"));
+
+        GBridgeManager.handleMsgFromEngine(rn, "{\"callName\":\"RUShowDouYinCard\",\"params\":{\"douYinCardModel\":{\"openId\":\"friend\"}},\"callbackId\":6}");
+        reply = lastSentToUnity();
+        assertEquals(6, reply.getInt("callbackId"));
+        assertEquals(-1, reply.getJSONObject("data").getInt("code"));
+    }
 }

@@ -300,6 +300,7 @@ public class ReactNativeModule implements BaseModule {
                             bridgeContext.callBackResult(object);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            bridgeContext.callBackResult(new JSONObject());
                         }
                         SdkLog.v(TAG, "queryConfigValueByKey: " + json);
                     }
@@ -1622,6 +1623,11 @@ public class ReactNativeModule implements BaseModule {
                     BaseModule.add(json, "message", "spaceName is empty");
                     bridgeContext.callBackResult(json);
                 }
+            } else {
+                JSONObject json = new JSONObject();
+                BaseModule.add(json, "code", -1);
+                BaseModule.add(json, "message", "uploadRes is empty");
+                bridgeContext.callBackResult(json);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1872,6 +1878,10 @@ public class ReactNativeModule implements BaseModule {
 
                 @Override
                 public void onFail(String code, String msg) {
+                    JSONObject json = new JSONObject();
+                    BaseModule.add(json, "code", code);
+                    BaseModule.add(json, "message", msg);
+                    bridgeContext.callBackResult(json);
                 }
             });
         } catch (Exception e) {
