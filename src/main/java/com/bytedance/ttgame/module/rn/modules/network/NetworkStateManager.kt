@@ -58,8 +58,8 @@ object NetworkStateManager {
         // No Wi-Fi info at all gives TYPE_UNKNOWN without checking mobile.
         if (wifiInfo == null) return TYPE_UNKNOWN
         if (wifiInfo.isConnected) return TYPE_WIFI
-        if (wifiInfo.type == ConnectivityManager.TYPE_MOBILE) {
-            val mobileInfo = connectManager?.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+        val mobileInfo = connectManager?.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+        if (mobileInfo?.isConnected == true) {
             return mobileInfo?.subtype?.let {
                 getTypeBySubtype(it)
             } ?: TYPE_UNKNOWN
