@@ -27,6 +27,10 @@ public class GumihoHeartBeatMsg {
      * calling stop.
      */
     private volatile boolean isStopped;
+    /**
+     * Counts stop calls so runs scheduled before a stop do not continue after a later start.
+     */
+    private volatile int stopCount;
     private int reportInterval;
     private boolean reportEnable;
 
@@ -71,6 +75,7 @@ public class GumihoHeartBeatMsg {
 
     public void stopSendHeartBeat() {
         this.isStopped = true;
+        this.stopCount++;
     }
 
     /**
@@ -108,6 +113,7 @@ public class GumihoHeartBeatMsg {
             return;
         }
         if (enable) {
+            final int scheduledStopCount = this.stopCount;
             ModuleManager.INSTANCE.getService(ICoreInternalService.class).getScheduledExecutor().schedule(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -120,7 +126,7 @@ public class GumihoHeartBeatMsg {
                         JSONObject payload = GumihoWsChannelManager.getRoleStatusCommonPayload(GumihoHeartBeatMsg.this.context);
                         // Stop is checked when the task fires. An already-scheduled run still
                         // executes but sends nothing and does not reschedule.
-                        if (!GumihoHeartBeatMsg.this.isStopped) {
+                        if (!GumihoHeartBeatMsg.this.isStopped && scheduledStopCount == GumihoHeartBeatMsg.this.stopCount) {
                             GumihoWsChannelManager.getInstance().sendUserSetMsg(3, null, "json", "json", payload.toString(), null);
                             // Rescheduling reads the current fields, so values updated by an HTTP
                             // response apply to the next tick.
@@ -128,7 +134,7 @@ public class GumihoHeartBeatMsg {
                         } else {
                             Log.d(TAG, "this HearBeatMsg has been stoped");
                         }
-                    } else if (!GumihoHeartBeatMsg.this.isStopped) {
+                    } else if (!GumihoHeartBeatMsg.this.isStopped && scheduledStopCount == GumihoHeartBeatMsg.this.stopCount) {
                         GumihoHeartBeatMsg.this.reportHeartBeat(GumihoHeartBeatMsg.this.context);
                     } else {
                         Log.d(TAG, "this HearBeatMsg has been stoped");
@@ -143,6 +149,7 @@ public class GumihoHeartBeatMsg {
             return;
         }
         String body = GumihoWsChannelManager.getShortChainRoleStatusBody(context);
+        final int requestStopCount = this.stopCount;
         GumihoApi.reportHeartBeat(GumihoManager.getInstance().getExtras(), GumihoManager.getInstance().getSessionId(),body, RoleStatusResponse.class).enqueue(new NetworkCallback<RoleStatusResponse>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -164,7 +171,7 @@ public class GumihoHeartBeatMsg {
                     GumihoHeartBeatMsg.this.reportEnable = true ^ data.should_close_report;
                     GumihoWsChannelManager.getInstance().updateHeartBeat(GumihoHeartBeatMsg.this.reportInterval, GumihoHeartBeatMsg.this.reportEnable);
                 }
-                if (!GumihoHeartBeatMsg.this.isStopped) {
+                if (!GumihoHeartBeatMsg.this.isStopped && requestStopCount == GumihoHeartBeatMsg.this.stopCount) {
                     GumihoHeartBeatMsg.this.sendGumihoRoleHeartBeat(GumihoHeartBeatMsg.this.reportInterval, GumihoHeartBeatMsg.this.reportEnable);
                 } else {
                     Log.d(TAG, "this HearBeatMsg has been stoped");
@@ -179,7 +186,7 @@ public class GumihoHeartBeatMsg {
                 // A failure keeps the current interval and enable flag and retries on the same
                 // schedule.
                 throwable.printStackTrace();
-                if (!GumihoHeartBeatMsg.this.isStopped) {
+                if (!GumihoHeartBeatMsg.this.isStopped && requestStopCount == GumihoHeartBeatMsg.this.stopCount) {
                     GumihoHeartBeatMsg.this.sendGumihoRoleHeartBeat(GumihoHeartBeatMsg.this.reportInterval, GumihoHeartBeatMsg.this.reportEnable);
                 } else {
                     Log.d(TAG, "this HearBeatMsg has been stopped");
