@@ -133,7 +133,9 @@ public class RtcService implements IRtcService {
         }
         moduleApiMonitor.onApiEnter("rtc:impl:DEFAULT", "com.bytedance.ttgame.module.rtc.api.IRtcService", "com.bytedance.ttgame.module.rtc.RtcService", "joinRoom", new String[] {"android.app.Activity", "java.lang.String", "java.lang.String", "java.lang.String", "com.bytedance.ttgame.module.rtc.api.AudioCallback"}, "void");
         // the token itself is not written to the log
-        mRtcManager.getRtcLogger().log("joinRoom", "room_id:" + roomId + " uid:" + uid + " token:" + (TextUtils.isEmpty(token) ? "" : "***"));
+        if (mRtcManager != null) {
+            mRtcManager.getRtcLogger().log("joinRoom", "room_id:" + roomId + " uid:" + uid + " token:" + (TextUtils.isEmpty(token) ? "" : "***"));
+        }
         // An empty roomId or uid is reported through the callback with -11 or -12 and is not
         // thrown. muteUserByUid throws instead.
         if (TextUtils.isEmpty(roomId)) {

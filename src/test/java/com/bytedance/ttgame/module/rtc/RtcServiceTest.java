@@ -234,6 +234,18 @@ public class RtcServiceTest {
         assertEquals("the live call still follows its activity", MuteState.MUTE_STATE_ON, engine.localAudio);
     }
 
+    // T1: before init a join is only logged; nothing joins and the game's call returns.
+    @Test
+    public void joinBeforeInitIsLeftAlone() {
+        BootManager.release();
+        BootManager.start(app);
+        rtc = ModuleManager.INSTANCE.getService(IRtcService.class);
+        rtc.joinRoom(activity, "room-1", "uid-1", "tok-1", cb);
+        idle();
+        assertTrue(cb.events.isEmpty());
+        assertNull(RTCEngine.getInstance());
+    }
+
     // T2: own microphone, capture, role and volumes.
     @Test
     public void ownAudio() {
