@@ -81,13 +81,14 @@ public class GeckoBundleFetcher implements BundleFetcher {
                         if (PatchProxy.proxy(args, this, patchRedirect, false, "37cc5bcbf5f08b7c3b5fd4e5160f37cb") != null) {
                             return;
                         }
-                        // Any other response calls neither callback method, so the caller never
-                        // hears back. On success exactly one name is delivered, even if that name
-                        // is null.
+                        // Any other response is reported through onError. On success exactly one
+                        // name is delivered, even if that name is null.
                         if (rsp != null && rsp.code == 0 && rsp.data != null) {
                             List<String> strings = new ArrayList<>();
                             strings.add(rsp.data.geckoCommonChannelName);
                             callback.onBundlesReady(strings);
+                        } else {
+                            callback.onError("getCommonBundle error=" + (rsp == null ? "null response" : "code " + rsp.code));
                         }
                     }
 
@@ -97,8 +98,8 @@ public class GeckoBundleFetcher implements BundleFetcher {
                         if (PatchProxy.proxy(args, this, patchRedirect, false, "d6552c6a3692d9b224a2ecc058c74c9e") != null) {
                             return;
                         }
-                        // Only failures delivered through onFailure reach onError. Server error
-                        // codes are dropped silently in the handler above.
+                        // Failures delivered through onFailure reach onError here. Server error
+                        // codes reach onError from the handler above.
                         callback.onError(t.toString() + "");
                         ReportEvents.sendStatusMessage("rn_gecko_request", "error", t.toString());
                         t.printStackTrace();
@@ -155,11 +156,13 @@ public class GeckoBundleFetcher implements BundleFetcher {
                         }
                         // Unlike the common fetch, data is not checked here.
                         // RnConfigManager.loadActivities receives the whole response, and a
-                        // non-zero code reaches no callback.
+                        // non-zero code is reported through onError.
                         if (rsp != null && rsp.code == 0) {
                             EventReporter.logWarn("gsdk_bundle", "pull activity bundles");
                             List<String> strings = RnConfigManager.loadActivities(rsp);
                             callback.onBundlesReady(strings);
+                        } else {
+                            callback.onError("getActivityBundle error=" + (rsp == null ? "null response" : "code " + rsp.code));
                         }
                     }
 
@@ -233,8 +236,8 @@ public class GeckoBundleFetcher implements BundleFetcher {
                         if (PatchProxy.proxy(args, this, patchRedirect, false, "2fd16cfb7f459ba70dfc3b9c4e67e1bf") != null) {
                             return;
                         }
-                        // Only code 0 counts as success. Any other code ends without calling the
-                        // callback, and the status is ignored.
+                        // Only code 0 counts as success. Any other code is reported through
+                        // onError, and the status is ignored.
                         if (rsp != null && rsp.code == 0) {
                             EventReporter.logWarn("gsdk_bundle", "pull activity bundles");
                             List<String> strings = new ArrayList<>();
@@ -310,6 +313,8 @@ public class GeckoBundleFetcher implements BundleFetcher {
                             // Delivered even when no package qualified, in which case the list is
                             // empty.
                             callback.onBundlesReady(strings);
+                        } else {
+                            callback.onError("getActivityBundleV2 error=" + (rsp == null ? "null response" : "code " + rsp.code));
                         }
 
                     }

@@ -1,6 +1,7 @@
 package com.bytedance.ttgame.rn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.ttgame.library.boot_manager.BootManager;
@@ -18,8 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
@@ -53,6 +57,21 @@ public class GeckoBundleFetcherTest {
         assertEquals("old_event", engine.commonPackage);
         List<String> codes = packages(gumiho::getActivityBundle);
         assertTrue(codes.toString(), codes.containsAll(Arrays.asList("spring_festival", "shop_discount", "daily_sign", "common")));
+    }
+
+    @Test
+    public void fetchesTheServerRefusesAnswerAsFailures() {
+        // No AES key set: requests carry no token, and the server refuses them with a code.
+        BootManager.release();
+        Map<String, Object> overrides = new HashMap<>(StandInServer.configOverrides());
+        overrides.put("aes_key", "");
+        BootManager.start(RuntimeEnvironment.getApplication(), overrides);
+        GeckoBundleManager gumiho = ((RNEngineService) ModuleManager.INSTANCE.getService(IRNEngineService.class)).bundleManagers.get("gumiho");
+        for (Consumer<GeckoPackageResult> fetch : Arrays.<Consumer<GeckoPackageResult>>asList(
+                gumiho::getCommonBundle, gumiho::getActivityBundle, gumiho::getActivityBundleV2)) {
+            ExecutionException failed = assertThrows(ExecutionException.class, () -> packages(fetch));
+            assertTrue(failed.getCause().getMessage(), failed.getCause().getMessage().endsWith("code 10001"));
+        }
     }
 
     private static List<String> packages(Consumer<GeckoPackageResult> fetch) throws Exception {
