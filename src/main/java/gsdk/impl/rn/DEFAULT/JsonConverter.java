@@ -6,6 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,8 +108,8 @@ public class JsonConverter {
         try {
           Object result = field.get(object);
           if (result != null) {
-            // Values are matched in this order: JSON scalar, List, Map, object array, and finally
-            // any other object, which is serialized recursively through its fields.
+            // Values are matched in this order: JSON scalar, List, Map, array, and finally any
+            // other object, which is serialized recursively through its fields.
             if (isJsonValue(result)) {
               jsonObject.put(field.getName(), result);
             } else if (result instanceof List) {
@@ -116,7 +117,7 @@ public class JsonConverter {
             } else if (result instanceof Map) {
               jsonObject.put(field.getName(), mapToJson((Map<String, Object>) result));
             } else if (result.getClass().isArray()) {
-              jsonObject.put(field.getName(), arrayToJsonArray((Object[]) result));
+              jsonObject.put(field.getName(), arrayToJsonArray(toObjectArray(result)));
             } else {
               jsonObject.put(field.getName(), toJson(result));
             }
@@ -163,7 +164,7 @@ public class JsonConverter {
         } else if (value instanceof Map) {
           result.put((String) entry.getKey(), mapToJson((Map<String, Object>) value));
         } else if (value.getClass().isArray()) {
-          result.put((String) entry.getKey(), arrayToJsonArray((Object[]) value));
+          result.put((String) entry.getKey(), arrayToJsonArray(toObjectArray(value)));
         } else {
           result.put((String) entry.getKey(), toJson(value));
         }
@@ -260,6 +261,18 @@ public class JsonConverter {
       return true;
     }
     return false;
+  }
+
+  private static Object[] toObjectArray(Object array) {
+    if (array instanceof Object[]) {
+      return (Object[]) array;
+    }
+    int length = Array.getLength(array);
+    Object[] result = new Object[length];
+    for (int i = 0; i < length; i++) {
+      result[i] = Array.get(array, i);
+    }
+    return result;
   }
 
   /**
