@@ -162,6 +162,9 @@ public class RtcVoiceManager implements RtcEventListener {
                 VoiceLogger.info("{gsdk_voice}", "RtcVoice: perform join room.");
                 this.rtcLogger.onRemoteUserStatus("performJoinRoom", "room_id:" + roomId + " uid:" + uid + " token:" + (TextUtils.isEmpty(token2) ? "" : "***"));
                 initRtcEngine(this.activity);
+                if (this.engine == null) {
+                    return;
+                }
                 UserInfo userInfo = new UserInfo(uid, "");
                 this.engine.joinRoom(token2, roomId, userInfo, RTCEngine.ChannelProfile.CHANNEL_PROFILE_GAME);
             }
