@@ -29,7 +29,7 @@ public class ThreadPools {
             // yields null, with no fallback to SchedulerService.
             return provider.getNetworkExecutor();
         } else {
-            return SchedulerService.getInstance().getExecutor(0);
+            return SchedulerService.getInstance().getExecutor(SchedulerService.SchedulerType.DEFAULT);
         }
     }
 
@@ -42,7 +42,7 @@ public class ThreadPools {
         if(provider != null) {
             return provider.getDiskExecutor();
         } else {
-            return SchedulerService.getInstance().getExecutor(1);
+            return SchedulerService.getInstance().getExecutor(SchedulerService.SchedulerType.BACKGROUND);
         }
     }
 
@@ -82,7 +82,7 @@ public class ThreadPools {
         if(provider != null) {
             return provider.getComputeExecutor();
         } else {
-            return SchedulerService.getInstance().getExecutor(2);
+            return SchedulerService.getInstance().getExecutor(SchedulerService.SchedulerType.SERIAL);
         }
     }
 
