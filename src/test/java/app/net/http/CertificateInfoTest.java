@@ -22,7 +22,7 @@ import java.util.Base64;
 import java.util.Map;
 
 /**
- * D4: the certificate facts of an installed package signed with a real test certificate
+ * The certificate facts of an installed package signed with a real test certificate
  * (protect/signer.pem, made with keytool; the expected values are those keytool prints).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 
-/** D2: the device facts the protection engine reads, each from Robolectric's device state. */
+/** The device facts the protection engine reads, each from Robolectric's device state. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfo3Test extends SdkStart {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** D3: runtime inspection of the running app, as the protection engine calls it. */
+/** Runtime inspection of the running app, as the protection engine calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInspectorTest extends SdkStart {
     @Test

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
-/** D6: the protection engine's HTTP client against the stand-in report server. */
+/** The protection engine's HTTP client against the stand-in report server. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest extends SdkStart {
     private String url;

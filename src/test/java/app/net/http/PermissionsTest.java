@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D5: the permission checks of the protection engine, before and after a grant. */
+/** The permission checks of the protection engine, before and after a grant. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest extends SdkStart {
     @Test

@@ -32,7 +32,7 @@ import java.util.List;
 import timber.log.Timber;
 
 /**
- * G5: after the start the bridge's logs reach the event sink the RN boot installs (TimberLogger,
+ * After the start the bridge's logs reach the event sink the RN boot installs (TimberLogger,
  * here read through a planted Timber tree), its status events the monitor services, and its
  * performance reports the core service's event log.
  */

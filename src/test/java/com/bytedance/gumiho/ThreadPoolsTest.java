@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * G6: the bridge's executors run the work handed to them: on the host's executors once the RN
+ * The bridge's executors run the work handed to them: on the host's executors once the RN
  * boot has installed its ExecutorProvider, and on the bridge's own pools (none of them the main
  * looper) without one.
  */

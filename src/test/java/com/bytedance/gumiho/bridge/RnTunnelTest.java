@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * G4: the Unity bridge's start also puts ReactNativeModule on a tunnel of its own, so that its
+ * The Unity bridge's start also puts ReactNativeModule on a tunnel of its own, so that its
  * calls and those of GumihoModule+RUModule (many of the same names) on tunnel_unity all answer.
  */
 @RunWith(RobolectricTestRunner.class)

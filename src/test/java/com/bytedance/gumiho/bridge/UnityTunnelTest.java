@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * G3: after the start, Unity's calls on tunnel_unity reach GumihoModule/RUModule and the RN
+ * After the start, Unity's calls on tunnel_unity reach GumihoModule/RUModule and the RN
  * services behind them, and the replies and events reach the Unity player through UnityEngineCall.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.function.Consumer;
 
 import standin.StandInServer;
 
-/** R4: bundle channel lists for the engine from the stand-in server (offline resources: module.rn.OfflineResourcesTest). */
+/** Bundle channel lists for the engine from the stand-in server (offline resources: module.rn.OfflineResourcesTest). */
 @RunWith(RobolectricTestRunner.class)
 public class GeckoBundleFetcherTest {
     private RNEngineService engine;

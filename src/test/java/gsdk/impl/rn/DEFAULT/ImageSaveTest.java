@@ -31,7 +31,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** M3: JavaScript saves an image (downloaded by Glide) to the device's album. */
+/** JavaScript saves an image (downloaded by Glide) to the device's album. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageSaveTest {
     private Application app;

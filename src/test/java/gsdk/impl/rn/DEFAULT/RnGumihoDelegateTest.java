@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
-/** G5 and R7: the delegate that RNService installs on GumihoManager, and HTTP for the engine. */
+/** The delegate that RNService installs on GumihoManager, and HTTP for the engine. */
 @RunWith(RobolectricTestRunner.class)
 public class RnGumihoDelegateTest {
     private String server;

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * SH1: Unity, the engine's numbered calls and its named calls share through ShareHelper and its
+ * Unity, the engine's numbered calls and its named calls share through ShareHelper and its
  * fragment, with or without a panel, and each gets the share module's answer in its own shape.
  */
 @RunWith(RobolectricTestRunner.class)

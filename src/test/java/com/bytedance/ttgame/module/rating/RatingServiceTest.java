@@ -38,7 +38,7 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-/** RA1: the game starts the rating dialog; the server's answer, the player's choice and the release reach the SDK. */
+/** The game starts the rating dialog; the server's answer, the player's choice and the release reach the SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingServiceTest {
     private final Config config = new Config();

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * SH2: the short-video partner app: a background video share asked for by the engine, and the
+ * The short-video partner app: a background video share asked for by the engine, and the
  * game's share, auth, link query and card through IRUService, each answered through its callback.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * R8: game and role info. The game's role reaches the config service, the engine's hooks and a
+ * Game and role info. The game's role reaches the config service, the engine's hooks and a
  * prefetch; a role without ids is refused; the home page load keeps the role; a login reloads the
  * bundles; the engine asks for the location by IP.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * R6 (game half): an invite deep link of the app's scheme reaches InviteBindMgr through the route
+ * The game's half of invites: an invite deep link of the app's scheme reaches InviteBindMgr through the route
  * the RN service registers; the inviter's ids reach the service and the engine's bind code; a
  * bind then started is refused (the game half binds nothing).
  */

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * R4 (game half): the game reads an offline resource channel through the service (load, version,
+ * The game reads an offline resource channel through the service (load, version,
  * exists; the highest version wins), releases it once (a second release has nothing to release), reads bundle versions, and
  * asks for a sync.
  */

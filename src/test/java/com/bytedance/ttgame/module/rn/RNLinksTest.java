@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * P3: links. The game opens a web link in the outside browser with the role's parameters (each
+ * Links. The game opens a web link in the outside browser with the role's parameters (each
  * once) and a URL scheme as it is; the engine opens the in-app web view with role and server and
  * hears it close; Unity asks whether a link can open.
  */

@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * P1: the game opens an RN page and hears its window open, talk and close; it finds the face
- * verify page that the server configures and opens it by its in-game id. P2: Unity manages the
+ * The game opens an RN page and hears its window open, talk and close; it finds the face
+ * verify page that the server configures and opens it by its in-game id. Unity manages the
  * windows through the tunnel: list, hide, show, message, close (a window that isn't open fails),
  * the test page, close all, the debug flag.
  */

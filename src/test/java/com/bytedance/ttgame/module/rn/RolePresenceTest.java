@@ -30,7 +30,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * R5: role presence. Without the long connection's flag the role login, heartbeat and logout go to
+ * Role presence. Without the long connection's flag the role login, heartbeat and logout go to
  * the server over HTTP; with it they go over the long connection (methods 1, 2), and what its
  * server pushes for the SDK's services reaches the engine, by kind (plain or the role's).
  */

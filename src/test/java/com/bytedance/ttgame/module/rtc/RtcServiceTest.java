@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Voice rooms from the game's side: the start, init, a room joined, and what follows (T1-T6). */
+/** Voice rooms from the game's side: the start, init, a room joined, and what follows. */
 @RunWith(RobolectricTestRunner.class)
 public class RtcServiceTest {
     private static final String MIC = Manifest.permission.RECORD_AUDIO;
@@ -134,7 +134,7 @@ public class RtcServiceTest {
         return dialog == null ? null : shadowOf(dialog).getMessage().toString();
     }
 
-    // T1: init from config.json, join, token renewal, leave by call from a game thread; a later join is let in.
+    // Init from config.json, join, token renewal, leave by call from a game thread; a later join is let in.
     @Test
     public void joinRenewTokenAndLeave() throws InterruptedException {
         RTCEngine engine = join("uid-1");
@@ -170,7 +170,7 @@ public class RtcServiceTest {
         assertTrue("the leave completed: a first join again", joined.optJSONObject("params").optBoolean("first_joined"));
     }
 
-    // T1: the microphone asked for first; granted, the join goes ahead with capture.
+    // The microphone asked for first; granted, the join goes ahead with capture.
     @Test
     public void joinAsksForTheMicrophone() {
         shadowOf(app).denyPermissions(MIC);
@@ -184,7 +184,7 @@ public class RtcServiceTest {
         assertNull("no dialog when granted", dialogText());
     }
 
-    // T1, T6: refused, the dialog explains, and the join goes ahead without capture.
+    // Refused, the dialog explains, and the join goes ahead without capture.
     @Test
     public void refusedMicrophoneJoinsWithoutCapture() {
         shadowOf(app).denyPermissions(MIC);
@@ -199,7 +199,7 @@ public class RtcServiceTest {
         assertEquals(0, rtc.disableMicrophone(true));
     }
 
-    // T1: the activity's destroy and a fatal engine error leave the room.
+    // The activity's destroy and a fatal engine error leave the room.
     @Test
     public void destroyAndFatalErrorLeave() {
         join("uid-1");
@@ -214,7 +214,7 @@ public class RtcServiceTest {
         assertNull(RTCEngine.getInstance());
     }
 
-    // T1: the input checks answer through the callback; a refused second join leaves the live call alone.
+    // The input checks answer through the callback; a refused second join leaves the live call alone.
     @Test
     public void inputChecksAnswerWithTheirCodes() {
         rtc.joinRoom(activity, "", "uid-1", "tok-1", cb);
@@ -234,7 +234,7 @@ public class RtcServiceTest {
         assertEquals("the live call still follows its activity", MuteState.MUTE_STATE_ON, engine.localAudio);
     }
 
-    // T1: before init a join is only logged; nothing joins and the game's call returns.
+    // Before init a join is only logged; nothing joins and the game's call returns.
     @Test
     public void joinBeforeInitIsLeftAlone() {
         BootManager.release();
@@ -246,7 +246,7 @@ public class RtcServiceTest {
         assertNull(RTCEngine.getInstance());
     }
 
-    // T2: own microphone, capture, role and volumes.
+    // Own microphone, capture, role and volumes.
     @Test
     public void ownAudio() {
         assertEquals("outside a room", -1, rtc.adjustPlaybackSignalVolume(100));
@@ -266,7 +266,7 @@ public class RtcServiceTest {
         assertEquals(200, engine.playbackVolume);
     }
 
-    // T3: two others in the room; one muted, one turned down, then everyone muted.
+    // Two others in the room; one muted, one turned down, then everyone muted.
     @Test
     public void hearingOthers() {
         RTCEngine engine = join("uid-1");
@@ -292,7 +292,7 @@ public class RtcServiceTest {
         }
     }
 
-    // T4: a team room with range audio: modes, own position and hearing range.
+    // A team room with range audio: modes, own position and hearing range.
     @Test
     public void teamAndRangeAudio() {
         assertEquals(0, rtc.configTeamId("team-7"));
@@ -318,7 +318,7 @@ public class RtcServiceTest {
         assertTrue(cb.events.contains("muted u2 true team"));
     }
 
-    // T5: the call follows its activity (also a second call on it): pause, resume, stop, start, audio focus.
+    // The call follows its activity (also a second call on it): pause, resume, stop, start, audio focus.
     @Test
     public void followsTheActivity() {
         join("uid-1");
@@ -342,7 +342,7 @@ public class RtcServiceTest {
         assertNotNull(shadowOf(audio).getLastAudioFocusRequest());
     }
 
-    // T6: the refusal dialog's three texts, and the room's analytics events.
+    // The refusal dialog's three texts, and the room's analytics events.
     @Test
     public void refusalTextsAndEvents() {
         RTCEngine engine = join("uid-1");

@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
-/** R1, R2, R3 and R6 (server half): KV config, scenes, red dots and invites from the stand-in server. */
+/** KV config, scenes, red dots and invites from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class RnConfigManagerTest {
     private Activity activity;

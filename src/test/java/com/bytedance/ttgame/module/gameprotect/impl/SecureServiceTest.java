@@ -29,7 +29,7 @@ import app.net.http.ProtectThread;
 import app.net.http.SdkStart;
 import standin.StandInServer;
 
-/** D1: the SDK's start runs the protection start in its order; the emulator check answers from the build facts. */
+/** The SDK's start runs the protection start in its order; the emulator check answers from the build facts. */
 @RunWith(RobolectricTestRunner.class)
 public class SecureServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();

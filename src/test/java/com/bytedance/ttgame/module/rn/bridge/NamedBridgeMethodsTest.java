@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * G1: after the start, each of the six modules that GumihoService.initGumiho registers answers by
+ * After the start, each of the six modules that GumihoService.initGumiho registers answers by
  * method name, from React Native (RNGumihoBridgeModule, which the RN boot registers with the
  * engine) and from the engine (IGumihoService.callSyncMethod/callAsyncMethod by name).
  */

@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * G2: after the start the engine calls the numbered tables through IGumihoService (params, user
+ * After the start the engine calls the numbered tables through IGumihoService (params, user
  * and device info, KV config, role info, events, monitor), and what the SDK pushes (game
  * notifications, a closed page) reaches the callbacks the engine registered.
  */

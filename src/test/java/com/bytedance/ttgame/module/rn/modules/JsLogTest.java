@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** M4: JavaScript writes a line to the SDK's log. */
+/** JavaScript writes a line to the SDK's log. */
 @RunWith(RobolectricTestRunner.class)
 public class JsLogTest {
     @Before

@@ -39,7 +39,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** M2: JavaScript picks the device's images (compressed and copied into the app) and previews a list of them. */
+/** JavaScript picks the device's images (compressed and copied into the app) and previews a list of them. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPickPreviewTest {
     private static final String MODULE = "RNMediaSelectModule";

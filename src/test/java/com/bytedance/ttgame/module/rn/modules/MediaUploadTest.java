@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.StandInServer;
 
-/** M1: JavaScript uploads images (and the game a video) to the upload host, with events carrying its task id. */
+/** JavaScript uploads images (and the game a video) to the upload host, with events carrying its task id. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaUploadTest {
     private Application app;

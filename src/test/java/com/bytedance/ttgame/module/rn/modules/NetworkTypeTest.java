@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** M6: JavaScript reads the network type and hears each change while it listens. */
+/** JavaScript reads the network type and hears each change while it listens. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTypeTest {
     private static final String MODULE = "RNNetworkStateModule";

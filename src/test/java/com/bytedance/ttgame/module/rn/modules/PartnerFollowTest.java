@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** M7: JavaScript follows a partner-app account and checks whom the player follows, through the game room service. */
+/** JavaScript follows a partner-app account and checks whom the player follows, through the game room service. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerFollowTest {
     private RNCircleModule circle;

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** M5: JavaScript shows styled toasts over the game's activity, one at a time, each for its time. */
+/** JavaScript shows styled toasts over the game's activity, one at a time, each for its time. */
 @RunWith(RobolectricTestRunner.class)
 public class StyledToastTest {
     private Activity activity;
