@@ -15,6 +15,7 @@ import com.bytedance.ttgame.library.boot_manager.BootManager;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RnTunnelTest {
 
+    private final String rn = GumihoBridgeManager.RN_TUNNEL;
+
+    @Before
+    public void start() {
+        BootManager.start(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(Activity.class).setup();
+        GumihoUnbridge.initGumihoBridge();
+    }
+
     @After
     public void release() {
         BootManager.release();
@@ -35,11 +45,6 @@ public class RnTunnelTest {
 
     @Test
     public void reactNativeModuleAnswersOnItsOwnTunnelBesideTheUnityModules() throws Exception {
-        BootManager.start(RuntimeEnvironment.getApplication());
-        Robolectric.buildActivity(Activity.class).setup();
-        GumihoUnbridge.initGumihoBridge();
-        String rn = GumihoBridgeManager.RN_TUNNEL;
-
         assertEquals(GumihoManager.getInstance().getDeviceId(),
                 GBridgeManager.handleMsgFromEngineSync(rn, "{\"callName\":\"RUGetHostUrl\"}"));
         // The same name on both tunnels reaches the same bundle flag.
@@ -62,11 +67,6 @@ public class RnTunnelTest {
     /** Calls that end before any work starts still answer: no files to upload, no partner app for the card. */
     @Test
     public void uploadWithoutFilesAndCardWithoutLinkAnswer() throws Exception {
-        BootManager.start(RuntimeEnvironment.getApplication());
-        Robolectric.buildActivity(Activity.class).setup();
-        GumihoUnbridge.initGumihoBridge();
-        String rn = GumihoBridgeManager.RN_TUNNEL;
-
         GBridgeManager.handleMsgFromEngine(rn, "{\"callName\":\"RUUploadMedia\",\"params\":{\"domain\":\"d\",\"uploadRes\":\"[]\","
                 + "\"topAccessKey\":\"a\",\"topSecretKey\":\"s\",\"topSessionToken\":\"t\",\"spaceName\":\"n\",\"uploadType\":\"image\"},\"callbackId\":5}");
         JSONObject reply = lastSentToUnity();
