@@ -122,7 +122,7 @@ public class GeckoBundleFetcher implements BundleFetcher {
         HashMap<String, Object> params = new HashMap<>();
         params.put("deployment_type", "online");
         params.put("show_type", -1);
-        params.put("role_id", RegexpStore.shareContent);
+        params.put("role_id", RegexpStore.roleId);
         params.put("server_id", RegexpStore.shareTitle);
         if (!TextUtils.isEmpty(GumihoManager.getInstance().getChannel())) {
             params.put("gumiho_version", GumihoManager.getInstance().getChannel());

@@ -689,7 +689,7 @@ public class GumihoService implements IGumihoService {
     public String getRoleId() {
         moduleApiMonitor.onApiEnter("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IGumihoService",
                 "com.bytedance.ttgame.module.rn.GumihoService", "getRoleId", new String[0], "java.lang.String");
-        String roleId = RegexpStore.shareContent;
+        String roleId = RegexpStore.roleId;
         moduleApiMonitor.onApiExit("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IGumihoService",
                 "com.bytedance.ttgame.module.rn.GumihoService", "getRoleId", new String[0], "java.lang.String");
         return roleId;

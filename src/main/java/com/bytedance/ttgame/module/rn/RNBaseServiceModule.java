@@ -281,7 +281,7 @@ public class RNBaseServiceModule implements RNBaseInterface {
             //九尾未起效
             return;
         }
-        RegexpStore.shareContent = gameInfo.getRoleid();
+        RegexpStore.roleId = gameInfo.getRoleid();
         RegexpStore.shareTitle = gameInfo.getServerId();
         RegexpStore.shareUrl = gameInfo.getRolename();
         //第1步：打开首页展示的活动页面
@@ -420,7 +420,7 @@ public class RNBaseServiceModule implements RNBaseInterface {
                 iRNConfigListener.onReceiveErrorCode(-3200001, "");
             }
         }
-        RegexpStore.shareContent = gameInfo.getRoleid();
+        RegexpStore.roleId = gameInfo.getRoleid();
         RegexpStore.shareTitle = gameInfo.getServerId();
         RegexpStore.shareUrl = gameInfo.getRolename();
         RegexpStore.shareImage = gameInfo.getServername();

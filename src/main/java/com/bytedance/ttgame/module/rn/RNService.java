@@ -299,7 +299,7 @@ public class RNService implements IRNService {
                 // are read from RegexpStore as they stand.
                 HashMap<String, String> commonInfo = new HashMap();
                 commonInfo.put("ServerID", RegexpStore.shareTitle);
-                commonInfo.put("RoleID", RegexpStore.shareContent);
+                commonInfo.put("RoleID", RegexpStore.roleId);
                 commonInfo.put("ServerName", RegexpStore.shareImage);
                 commonInfo.put("RoleName", RegexpStore.shareUrl);
                 commonInfo.put("HostOpenID", RegexpStore.clipboardText);
@@ -628,7 +628,7 @@ public class RNService implements IRNService {
 
             // getCommonInfo in the engine hook reads these fields at call time, so the RN side
             // sees the last role and server passed in here.
-            RegexpStore.shareContent = uploadInfo.getRoleid();
+            RegexpStore.roleId = uploadInfo.getRoleid();
             RegexpStore.shareTitle = uploadInfo.getServerId();
             RegexpStore.shareUrl = uploadInfo.getRolename();
             RegexpStore.shareImage = uploadInfo.getServername();

@@ -241,7 +241,7 @@ public class RUService implements IRUService {
         String methodName = "getRoleId";
         moduleApiMonitor.onApiEnter("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IRUService",
                 "com.bytedance.ttgame.module.rn.RUService", methodName, new String[]{}, "java.lang.String");
-        String roleId = RegexpStore.shareContent;
+        String roleId = RegexpStore.roleId;
         moduleApiMonitor.onApiExit("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IRUService",
                 "com.bytedance.ttgame.module.rn.RUService", methodName, new String[]{}, "java.lang.String");
         return roleId;

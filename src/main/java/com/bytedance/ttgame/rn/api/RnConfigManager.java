@@ -171,7 +171,7 @@ public class RnConfigManager {
 		params.put("app_id", GumihoManager.getInstance().getSessionId());
 		params.put("platform", "android");
 		params.put("server_id",RegexpStore.shareTitle);
-		params.put("role_id",RegexpStore.shareContent);
+		params.put("role_id",RegexpStore.roleId);
 
 		params.put("rn_support", GumihoManager.getInstance().isOnline()?"1":"0");
 		// aes_token
@@ -584,7 +584,7 @@ public class RnConfigManager {
 		HashMap<String, Object> params = new HashMap();
 		params.put("deployment_type", "online");
 		params.put("show_type", NO_SHOW_TYPE);
-		params.put("role_id",RegexpStore.shareContent);
+		params.put("role_id",RegexpStore.roleId);
 		params.put("server_id",RegexpStore.shareTitle);
 		params.put("scene_id", finalSceneId);
 		params.put("rn_support", GumihoManager.getInstance().isOnline()?"1":"0");
@@ -658,7 +658,7 @@ public class RnConfigManager {
 			HashMap<String, Object> params = new HashMap();
 			params.put("deployment_type", "online");
 			params.put("show_type", NO_SHOW_TYPE);
-			params.put("role_id",RegexpStore.shareContent);
+			params.put("role_id",RegexpStore.roleId);
 			params.put("server_id",RegexpStore.shareTitle);
 			params.put("scene_id", sceneId);
 			if ("invite".equals(sceneId)) {
@@ -795,7 +795,7 @@ public class RnConfigManager {
 		} else if (!TextUtils.isEmpty(appVersion)) {
 			params.put(EMPTY_STRING, appVersion);
 		}
-		params.put("role_id",RegexpStore.shareContent);
+		params.put("role_id",RegexpStore.roleId);
 		params.put("server_id",RegexpStore.shareTitle);
 		params.put("rn_support", GumihoManager.getInstance().isOnline()?"1":"0");
 
@@ -827,7 +827,7 @@ public class RnConfigManager {
 		if (!TextUtils.isEmpty(sceneId)) {
 			params.put("scene_id", sceneId);
 		}
-		params.put("role_id",RegexpStore.shareContent);
+		params.put("role_id",RegexpStore.roleId);
 		params.put("server_id",RegexpStore.shareTitle);
 		params.put("rn_support", GumihoManager.getInstance().isOnline()?"1":"0");
 
@@ -920,7 +920,7 @@ public class RnConfigManager {
 		if (!TextUtils.isEmpty(sceneId)) {
 			params.put("scene_id", sceneId);
 		}
-		params.put("role_id",RegexpStore.shareContent);
+		params.put("role_id",RegexpStore.roleId);
 		params.put("server_id", RegexpStore.shareTitle);
 		params.put("rn_support", GumihoManager.getInstance().isOnline()?"1":"0");
 
@@ -1164,7 +1164,7 @@ public class RnConfigManager {
 		} else if (!TextUtils.isEmpty(appVersion)) {
 			params.put(EMPTY_STRING, appVersion);
 		}
-		params.put("role_id", RegexpStore.shareContent);
+		params.put("role_id", RegexpStore.roleId);
 		params.put("server_id", RegexpStore.shareTitle);
 		params.put("rn_support", GumihoManager.getInstance().isOnline() ? "1" : "0");
 
@@ -1211,7 +1211,7 @@ public class RnConfigManager {
 		}
 
 		HashMap<String, Object> params = new HashMap();
-		params.put("role_id", RegexpStore.shareContent);
+		params.put("role_id", RegexpStore.roleId);
 		params.put("server_id", RegexpStore.shareTitle);
 
 		try {

@@ -11,7 +11,7 @@ import com.bytedance.gumiho.GumihoManager;
 public class RegexpStore {
     public static String channelName;
     public static String shareTitle;
-    public static String shareContent;
+    public static String roleId;
     public static String shareUrl;
     public static String shareImage;
     public static String inviteCode = "";

@@ -51,7 +51,7 @@ public class RolePresenceTest extends RNStart {
         GumihoBridge.GumihoAndroid_BridgeSyncFunction(1008007, "", "t1"); // the engine's role logout notice
         assertTrue(await(() -> !StandInServer.received(reports + "role_logout/report").isEmpty()));
         assertEquals("", ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).getRoleId());
-        assertEquals("", RegexpStore.shareContent);
+        assertEquals("", RegexpStore.roleId);
     }
 
     @Test

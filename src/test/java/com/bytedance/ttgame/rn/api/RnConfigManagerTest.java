@@ -59,7 +59,7 @@ public class RnConfigManagerTest {
         BootManager.start(RuntimeEnvironment.getApplication(), StandInServer.configOverrides());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         rn = ModuleManager.INSTANCE.getService(IRNService.class);
-        RegexpStore.shareContent = "r5";
+        RegexpStore.roleId = "r5";
         RegexpStore.shareTitle = "s5";
     }
 

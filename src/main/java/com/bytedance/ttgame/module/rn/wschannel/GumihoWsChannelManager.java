@@ -292,7 +292,7 @@ public class GumihoWsChannelManager {
         ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).setRoleId("");
         ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).setServerId("");
         ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).setRoleName("");
-        RegexpStore.shareContent = "";
+        RegexpStore.roleId = "";
         RegexpStore.shareUrl = "";
         RegexpStore.shareTitle = "";
     }
