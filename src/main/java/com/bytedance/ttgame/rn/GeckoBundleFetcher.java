@@ -123,7 +123,7 @@ public class GeckoBundleFetcher implements BundleFetcher {
         params.put("deployment_type", "online");
         params.put("show_type", -1);
         params.put("role_id", RegexpStore.roleId);
-        params.put("server_id", RegexpStore.shareTitle);
+        params.put("server_id", RegexpStore.serverId);
         if (!TextUtils.isEmpty(GumihoManager.getInstance().getChannel())) {
             params.put("gumiho_version", GumihoManager.getInstance().getChannel());
         } else if(!TextUtils.isEmpty(VersionUtils.getVersion())) {

@@ -679,7 +679,7 @@ public class GumihoService implements IGumihoService {
     public String getServerId() {
         moduleApiMonitor.onApiEnter("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IGumihoService",
                 "com.bytedance.ttgame.module.rn.GumihoService", "getServerId", new String[0], "java.lang.String");
-        String gameId = RegexpStore.shareTitle;
+        String gameId = RegexpStore.serverId;
         moduleApiMonitor.onApiExit("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IGumihoService",
                 "com.bytedance.ttgame.module.rn.GumihoService", "getServerId", new String[0], "java.lang.String");
         return gameId;

@@ -282,7 +282,7 @@ public class RNBaseServiceModule implements RNBaseInterface {
             return;
         }
         RegexpStore.roleId = gameInfo.getRoleid();
-        RegexpStore.shareTitle = gameInfo.getServerId();
+        RegexpStore.serverId = gameInfo.getServerId();
         RegexpStore.shareUrl = gameInfo.getRolename();
         //第1步：打开首页展示的活动页面
         openFaceCheck(gameActivity, "home_show", new GumihoMarketListener() {
@@ -421,7 +421,7 @@ public class RNBaseServiceModule implements RNBaseInterface {
             }
         }
         RegexpStore.roleId = gameInfo.getRoleid();
-        RegexpStore.shareTitle = gameInfo.getServerId();
+        RegexpStore.serverId = gameInfo.getServerId();
         RegexpStore.shareUrl = gameInfo.getRolename();
         RegexpStore.shareImage = gameInfo.getServername();
         JSONObject metricMap = new JSONObject();

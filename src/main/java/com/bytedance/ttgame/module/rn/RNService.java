@@ -298,7 +298,7 @@ public class RNService implements IRNService {
                 // The server and role fields are the ones set by updateGameConfig. The host fields
                 // are read from RegexpStore as they stand.
                 HashMap<String, String> commonInfo = new HashMap();
-                commonInfo.put("ServerID", RegexpStore.shareTitle);
+                commonInfo.put("ServerID", RegexpStore.serverId);
                 commonInfo.put("RoleID", RegexpStore.roleId);
                 commonInfo.put("ServerName", RegexpStore.shareImage);
                 commonInfo.put("RoleName", RegexpStore.shareUrl);
@@ -629,7 +629,7 @@ public class RNService implements IRNService {
             // getCommonInfo in the engine hook reads these fields at call time, so the RN side
             // sees the last role and server passed in here.
             RegexpStore.roleId = uploadInfo.getRoleid();
-            RegexpStore.shareTitle = uploadInfo.getServerId();
+            RegexpStore.serverId = uploadInfo.getServerId();
             RegexpStore.shareUrl = uploadInfo.getRolename();
             RegexpStore.shareImage = uploadInfo.getServername();
 

@@ -230,7 +230,7 @@ public class RUService implements IRUService {
                 "com.bytedance.ttgame.module.rn.RUService", methodName, new String[]{}, "java.lang.String");
         // The static field is read on every call, so the latest value assigned to it is returned.
         // Nothing is cached here.
-        String serverId = RegexpStore.shareTitle;
+        String serverId = RegexpStore.serverId;
         moduleApiMonitor.onApiExit("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IRUService",
                 "com.bytedance.ttgame.module.rn.RUService", methodName, new String[]{}, "java.lang.String");
         return serverId;

@@ -170,7 +170,7 @@ public class RnConfigManager {
 		}
 		params.put("app_id", GumihoManager.getInstance().getSessionId());
 		params.put("platform", "android");
-		params.put("server_id",RegexpStore.shareTitle);
+		params.put("server_id",RegexpStore.serverId);
 		params.put("role_id",RegexpStore.roleId);
 
 		params.put("rn_support", GumihoManager.getInstance().isOnline()?"1":"0");
@@ -585,7 +585,7 @@ public class RnConfigManager {
 		params.put("deployment_type", "online");
 		params.put("show_type", NO_SHOW_TYPE);
 		params.put("role_id",RegexpStore.roleId);
-		params.put("server_id",RegexpStore.shareTitle);
+		params.put("server_id",RegexpStore.serverId);
 		params.put("scene_id", finalSceneId);
 		params.put("rn_support", GumihoManager.getInstance().isOnline()?"1":"0");
 
@@ -659,7 +659,7 @@ public class RnConfigManager {
 			params.put("deployment_type", "online");
 			params.put("show_type", NO_SHOW_TYPE);
 			params.put("role_id",RegexpStore.roleId);
-			params.put("server_id",RegexpStore.shareTitle);
+			params.put("server_id",RegexpStore.serverId);
 			params.put("scene_id", sceneId);
 			if ("invite".equals(sceneId)) {
 				params.put("invite_code", inviteCode == null ? EMPTY_STRING : inviteCode);
@@ -796,7 +796,7 @@ public class RnConfigManager {
 			params.put(EMPTY_STRING, appVersion);
 		}
 		params.put("role_id",RegexpStore.roleId);
-		params.put("server_id",RegexpStore.shareTitle);
+		params.put("server_id",RegexpStore.serverId);
 		params.put("rn_support", GumihoManager.getInstance().isOnline()?"1":"0");
 
 		try {
@@ -828,7 +828,7 @@ public class RnConfigManager {
 			params.put("scene_id", sceneId);
 		}
 		params.put("role_id",RegexpStore.roleId);
-		params.put("server_id",RegexpStore.shareTitle);
+		params.put("server_id",RegexpStore.serverId);
 		params.put("rn_support", GumihoManager.getInstance().isOnline()?"1":"0");
 
 		String appVersion = getAppVersionName(GumihoManager.getInstance().getApplicationContext());
@@ -921,7 +921,7 @@ public class RnConfigManager {
 			params.put("scene_id", sceneId);
 		}
 		params.put("role_id",RegexpStore.roleId);
-		params.put("server_id", RegexpStore.shareTitle);
+		params.put("server_id", RegexpStore.serverId);
 		params.put("rn_support", GumihoManager.getInstance().isOnline()?"1":"0");
 
 		String appVersion = getAppVersionName(GumihoManager.getInstance().getApplicationContext());
@@ -1165,7 +1165,7 @@ public class RnConfigManager {
 			params.put(EMPTY_STRING, appVersion);
 		}
 		params.put("role_id", RegexpStore.roleId);
-		params.put("server_id", RegexpStore.shareTitle);
+		params.put("server_id", RegexpStore.serverId);
 		params.put("rn_support", GumihoManager.getInstance().isOnline() ? "1" : "0");
 
 		try {
@@ -1212,7 +1212,7 @@ public class RnConfigManager {
 
 		HashMap<String, Object> params = new HashMap();
 		params.put("role_id", RegexpStore.roleId);
-		params.put("server_id", RegexpStore.shareTitle);
+		params.put("server_id", RegexpStore.serverId);
 
 		try {
 			params.put("aes_token", GumihoManager.getInstance().getSetting(String.valueOf(System.currentTimeMillis())));

@@ -10,7 +10,7 @@ import com.bytedance.gumiho.GumihoManager;
  */
 public class RegexpStore {
     public static String channelName;
-    public static String shareTitle;
+    public static String serverId;
     public static String roleId;
     public static String shareUrl;
     public static String shareImage;

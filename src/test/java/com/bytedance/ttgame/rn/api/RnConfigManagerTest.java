@@ -60,7 +60,7 @@ public class RnConfigManagerTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         rn = ModuleManager.INSTANCE.getService(IRNService.class);
         RegexpStore.roleId = "r5";
-        RegexpStore.shareTitle = "s5";
+        RegexpStore.serverId = "s5";
     }
 
     @After

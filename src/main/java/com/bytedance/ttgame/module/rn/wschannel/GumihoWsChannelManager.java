@@ -294,7 +294,7 @@ public class GumihoWsChannelManager {
         ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).setRoleName("");
         RegexpStore.roleId = "";
         RegexpStore.shareUrl = "";
-        RegexpStore.shareTitle = "";
+        RegexpStore.serverId = "";
     }
 
     /**
