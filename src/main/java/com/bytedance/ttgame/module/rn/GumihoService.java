@@ -699,7 +699,7 @@ public class GumihoService implements IGumihoService {
     public String getRoleName() {
         moduleApiMonitor.onApiEnter("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IGumihoService",
                 "com.bytedance.ttgame.module.rn.GumihoService", "getRoleName", new String[0], "java.lang.String");
-        String roleName = RegexpStore.shareUrl;
+        String roleName = RegexpStore.roleName;
         moduleApiMonitor.onApiExit("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IGumihoService",
                 "com.bytedance.ttgame.module.rn.GumihoService", "getRoleName", new String[0], "java.lang.String");
         return roleName;

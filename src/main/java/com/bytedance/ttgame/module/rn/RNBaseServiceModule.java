@@ -283,7 +283,7 @@ public class RNBaseServiceModule implements RNBaseInterface {
         }
         RegexpStore.roleId = gameInfo.getRoleid();
         RegexpStore.serverId = gameInfo.getServerId();
-        RegexpStore.shareUrl = gameInfo.getRolename();
+        RegexpStore.roleName = gameInfo.getRolename();
         //第1步：打开首页展示的活动页面
         openFaceCheck(gameActivity, "home_show", new GumihoMarketListener() {
             @Override
@@ -422,7 +422,7 @@ public class RNBaseServiceModule implements RNBaseInterface {
         }
         RegexpStore.roleId = gameInfo.getRoleid();
         RegexpStore.serverId = gameInfo.getServerId();
-        RegexpStore.shareUrl = gameInfo.getRolename();
+        RegexpStore.roleName = gameInfo.getRolename();
         RegexpStore.shareImage = gameInfo.getServername();
         JSONObject metricMap = new JSONObject();
         try {

@@ -301,7 +301,7 @@ public class RNService implements IRNService {
                 commonInfo.put("ServerID", RegexpStore.serverId);
                 commonInfo.put("RoleID", RegexpStore.roleId);
                 commonInfo.put("ServerName", RegexpStore.shareImage);
-                commonInfo.put("RoleName", RegexpStore.shareUrl);
+                commonInfo.put("RoleName", RegexpStore.roleName);
                 commonInfo.put("HostOpenID", RegexpStore.clipboardText);
                 commonInfo.put("HostRoleID", RegexpStore.inviteUrl);
                 return commonInfo;
@@ -630,7 +630,7 @@ public class RNService implements IRNService {
             // sees the last role and server passed in here.
             RegexpStore.roleId = uploadInfo.getRoleid();
             RegexpStore.serverId = uploadInfo.getServerId();
-            RegexpStore.shareUrl = uploadInfo.getRolename();
+            RegexpStore.roleName = uploadInfo.getRolename();
             RegexpStore.shareImage = uploadInfo.getServername();
 
 

@@ -252,7 +252,7 @@ public class RUService implements IRUService {
         String methodName = "getRoleName";
         moduleApiMonitor.onApiEnter("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IRUService",
                 "com.bytedance.ttgame.module.rn.RUService", methodName, new String[]{}, "java.lang.String");
-        String roleName = RegexpStore.shareUrl;
+        String roleName = RegexpStore.roleName;
         moduleApiMonitor.onApiExit("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IRUService",
                 "com.bytedance.ttgame.module.rn.RUService", methodName, new String[]{}, "java.lang.String");
         return roleName;

@@ -12,7 +12,7 @@ public class RegexpStore {
     public static String channelName;
     public static String serverId;
     public static String roleId;
-    public static String shareUrl;
+    public static String roleName;
     public static String shareImage;
     public static String inviteCode = "";
     public static String inviteUrl = "";

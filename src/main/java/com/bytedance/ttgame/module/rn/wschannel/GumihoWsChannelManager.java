@@ -293,7 +293,7 @@ public class GumihoWsChannelManager {
         ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).setServerId("");
         ModuleManager.INSTANCE.getService(IGameSdkConfigService.class).setRoleName("");
         RegexpStore.roleId = "";
-        RegexpStore.shareUrl = "";
+        RegexpStore.roleName = "";
         RegexpStore.serverId = "";
     }
 
