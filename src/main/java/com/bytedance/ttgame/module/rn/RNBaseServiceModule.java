@@ -423,7 +423,7 @@ public class RNBaseServiceModule implements RNBaseInterface {
         RegexpStore.roleId = gameInfo.getRoleid();
         RegexpStore.serverId = gameInfo.getServerId();
         RegexpStore.roleName = gameInfo.getRolename();
-        RegexpStore.shareImage = gameInfo.getServername();
+        RegexpStore.serverName = gameInfo.getServername();
         JSONObject metricMap = new JSONObject();
         try {
             metricMap.put("params", "roleid:" + gameInfo.getRoleid() + "&serverid:" + gameInfo.getServerId());

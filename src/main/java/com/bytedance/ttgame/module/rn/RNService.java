@@ -300,7 +300,7 @@ public class RNService implements IRNService {
                 HashMap<String, String> commonInfo = new HashMap();
                 commonInfo.put("ServerID", RegexpStore.serverId);
                 commonInfo.put("RoleID", RegexpStore.roleId);
-                commonInfo.put("ServerName", RegexpStore.shareImage);
+                commonInfo.put("ServerName", RegexpStore.serverName);
                 commonInfo.put("RoleName", RegexpStore.roleName);
                 commonInfo.put("HostOpenID", RegexpStore.clipboardText);
                 commonInfo.put("HostRoleID", RegexpStore.inviteUrl);
@@ -631,7 +631,7 @@ public class RNService implements IRNService {
             RegexpStore.roleId = uploadInfo.getRoleid();
             RegexpStore.serverId = uploadInfo.getServerId();
             RegexpStore.roleName = uploadInfo.getRolename();
-            RegexpStore.shareImage = uploadInfo.getServername();
+            RegexpStore.serverName = uploadInfo.getServername();
 
 
             // The role login message is sent before the config update is dispatched. The heartbeat

@@ -13,7 +13,7 @@ public class RegexpStore {
     public static String serverId;
     public static String roleId;
     public static String roleName;
-    public static String shareImage;
+    public static String serverName;
     public static String inviteCode = "";
     public static String inviteUrl = "";
     public static String clipboardText = "";
