@@ -719,7 +719,7 @@ public class GumihoService implements IGumihoService {
     public String getHostGsdkOpenId() {
         moduleApiMonitor.onApiEnter("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IGumihoService",
                 "com.bytedance.ttgame.module.rn.GumihoService", "getHostGsdkOpenId", new String[0], "java.lang.String");
-        String clipboard = RegexpStore.clipboardText;
+        String clipboard = RegexpStore.hostGsdkOpenId;
         moduleApiMonitor.onApiExit("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IGumihoService",
                 "com.bytedance.ttgame.module.rn.GumihoService", "getHostGsdkOpenId", new String[0], "java.lang.String");
         return clipboard;

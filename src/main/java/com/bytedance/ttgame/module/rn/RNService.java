@@ -302,7 +302,7 @@ public class RNService implements IRNService {
                 commonInfo.put("RoleID", RegexpStore.roleId);
                 commonInfo.put("ServerName", RegexpStore.serverName);
                 commonInfo.put("RoleName", RegexpStore.roleName);
-                commonInfo.put("HostOpenID", RegexpStore.clipboardText);
+                commonInfo.put("HostOpenID", RegexpStore.hostGsdkOpenId);
                 commonInfo.put("HostRoleID", RegexpStore.inviteUrl);
                 return commonInfo;
             }

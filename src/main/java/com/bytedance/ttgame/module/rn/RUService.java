@@ -274,7 +274,7 @@ public class RUService implements IRUService {
         String methodName = "getHostGsdkOpenId";
         moduleApiMonitor.onApiEnter("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IRUService",
                 "com.bytedance.ttgame.module.rn.RUService", methodName, new String[]{}, "java.lang.String");
-        String hostGsdkOpenId = RegexpStore.clipboardText;
+        String hostGsdkOpenId = RegexpStore.hostGsdkOpenId;
         moduleApiMonitor.onApiExit("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IRUService",
                 "com.bytedance.ttgame.module.rn.RUService", methodName, new String[]{}, "java.lang.String");
         return hostGsdkOpenId;

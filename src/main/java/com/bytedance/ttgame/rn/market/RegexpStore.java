@@ -16,7 +16,7 @@ public class RegexpStore {
     public static String serverName;
     public static String inviteCode = "";
     public static String inviteUrl = "";
-    public static String clipboardText = "";
+    public static String hostGsdkOpenId = "";
     public static String inviteChannel = "";
     /** The page id of an invite link (InviteBindMgr). */
     public static String deviceId;
