@@ -284,7 +284,7 @@ public class RNService implements IRNService {
                 // ids come from RegexpStore.
                 HashMap<String, String> result = new HashMap();
                 result.put("invite_code", "");
-                result.put("server_id", RegexpStore.inviteCode);
+                result.put("server_id", RegexpStore.hostServerId);
                 result.put("role_id", RegexpStore.inviteUrl);
                 return result;
             }

@@ -14,7 +14,7 @@ public class RegexpStore {
     public static String roleId;
     public static String roleName;
     public static String serverName;
-    public static String inviteCode = "";
+    public static String hostServerId = "";
     public static String inviteUrl = "";
     public static String hostGsdkOpenId = "";
     public static String inviteChannel = "";

@@ -24,7 +24,7 @@ public class InviteBindMgr implements InviteRouter.IInvite {
         // Only the open-id extra goes through AesCbcUtils.decrypt. The other five extras are
         // stored as received, each into the RegexpStore field on its line.
         RegexpStore.hostGsdkOpenId = AesCbcUtils.decrypt(intent.getStringExtra("host_gsdk_open_id"));
-        RegexpStore.inviteCode = intent.getStringExtra("host_server_id");
+        RegexpStore.hostServerId = intent.getStringExtra("host_server_id");
         RegexpStore.inviteUrl = intent.getStringExtra("host_role_id");
         RegexpStore.channelName = intent.getStringExtra("activity_id");
         RegexpStore.deviceId = intent.getStringExtra("page_id");
