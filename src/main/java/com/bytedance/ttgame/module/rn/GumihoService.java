@@ -709,7 +709,7 @@ public class GumihoService implements IGumihoService {
     public String getHostRoleId() {
         moduleApiMonitor.onApiEnter("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IGumihoService",
                 "com.bytedance.ttgame.module.rn.GumihoService", "getHostRoleId", new String[0], "java.lang.String");
-        String inviteUrl = RegexpStore.inviteUrl;
+        String inviteUrl = RegexpStore.hostRoleId;
         moduleApiMonitor.onApiExit("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IGumihoService",
                 "com.bytedance.ttgame.module.rn.GumihoService", "getHostRoleId", new String[0], "java.lang.String");
         return inviteUrl;

@@ -285,7 +285,7 @@ public class RNService implements IRNService {
                 HashMap<String, String> result = new HashMap();
                 result.put("invite_code", "");
                 result.put("server_id", RegexpStore.hostServerId);
-                result.put("role_id", RegexpStore.inviteUrl);
+                result.put("role_id", RegexpStore.hostRoleId);
                 return result;
             }
 
@@ -303,7 +303,7 @@ public class RNService implements IRNService {
                 commonInfo.put("ServerName", RegexpStore.serverName);
                 commonInfo.put("RoleName", RegexpStore.roleName);
                 commonInfo.put("HostOpenID", RegexpStore.hostGsdkOpenId);
-                commonInfo.put("HostRoleID", RegexpStore.inviteUrl);
+                commonInfo.put("HostRoleID", RegexpStore.hostRoleId);
                 return commonInfo;
             }
 

@@ -263,7 +263,7 @@ public class RUService implements IRUService {
         String methodName = "getHostRoleId";
         moduleApiMonitor.onApiEnter("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IRUService",
                 "com.bytedance.ttgame.module.rn.RUService", methodName, new String[]{}, "java.lang.String");
-        String hostRoleId = RegexpStore.inviteUrl;
+        String hostRoleId = RegexpStore.hostRoleId;
         moduleApiMonitor.onApiExit("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IRUService",
                 "com.bytedance.ttgame.module.rn.RUService", methodName, new String[]{}, "java.lang.String");
         return hostRoleId;

@@ -15,7 +15,7 @@ public class RegexpStore {
     public static String roleName;
     public static String serverName;
     public static String hostServerId = "";
-    public static String inviteUrl = "";
+    public static String hostRoleId = "";
     public static String hostGsdkOpenId = "";
     public static String inviteChannel = "";
     /** The page id of an invite link (InviteBindMgr). */

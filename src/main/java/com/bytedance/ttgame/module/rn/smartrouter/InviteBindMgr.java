@@ -25,7 +25,7 @@ public class InviteBindMgr implements InviteRouter.IInvite {
         // stored as received, each into the RegexpStore field on its line.
         RegexpStore.hostGsdkOpenId = AesCbcUtils.decrypt(intent.getStringExtra("host_gsdk_open_id"));
         RegexpStore.hostServerId = intent.getStringExtra("host_server_id");
-        RegexpStore.inviteUrl = intent.getStringExtra("host_role_id");
+        RegexpStore.hostRoleId = intent.getStringExtra("host_role_id");
         RegexpStore.channelName = intent.getStringExtra("activity_id");
         RegexpStore.deviceId = intent.getStringExtra("page_id");
         RegexpStore.setRegexp(intent.getStringExtra("invitation_code"));
