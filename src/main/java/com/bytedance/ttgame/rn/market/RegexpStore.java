@@ -9,7 +9,7 @@ import com.bytedance.gumiho.GumihoManager;
  * until a match.
  */
 public class RegexpStore {
-    public static String channelName;
+    public static String activityId;
     public static String serverId;
     public static String roleId;
     public static String roleName;

@@ -34,7 +34,7 @@ public class InviteLinkTest extends RNStart {
         assertEquals("hr9", gumiho.getHostRoleId());
         assertEquals("open-7", gumiho.getHostGsdkOpenId());
         assertEquals("hs2", engine.commonInterface.getBindCode().get("server_id"));
-        assertEquals("1001", RegexpStore.channelName);
+        assertEquals("1001", RegexpStore.activityId);
         assertEquals("p1", RegexpStore.deviceId);
         assertEquals("GMABC123", RegexpStore.getRegexp());
 

@@ -26,7 +26,7 @@ public class InviteBindMgr implements InviteRouter.IInvite {
         RegexpStore.hostGsdkOpenId = AesCbcUtils.decrypt(intent.getStringExtra("host_gsdk_open_id"));
         RegexpStore.hostServerId = intent.getStringExtra("host_server_id");
         RegexpStore.hostRoleId = intent.getStringExtra("host_role_id");
-        RegexpStore.channelName = intent.getStringExtra("activity_id");
+        RegexpStore.activityId = intent.getStringExtra("activity_id");
         RegexpStore.deviceId = intent.getStringExtra("page_id");
         RegexpStore.setRegexp(intent.getStringExtra("invitation_code"));
     }
