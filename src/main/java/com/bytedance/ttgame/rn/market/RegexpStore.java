@@ -19,7 +19,7 @@ public class RegexpStore {
     public static String hostGsdkOpenId = "";
     public static String inviteChannel = "";
     /** The page id of an invite link (InviteBindMgr). */
-    public static String deviceId;
+    public static String pageId;
     private static final String REGEXP_KEY = "regexp_key";
     private static String regexp;
     private static String customRegexp;

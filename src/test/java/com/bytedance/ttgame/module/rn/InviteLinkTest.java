@@ -35,7 +35,7 @@ public class InviteLinkTest extends RNStart {
         assertEquals("open-7", gumiho.getHostGsdkOpenId());
         assertEquals("hs2", engine.commonInterface.getBindCode().get("server_id"));
         assertEquals("1001", RegexpStore.activityId);
-        assertEquals("p1", RegexpStore.deviceId);
+        assertEquals("p1", RegexpStore.pageId);
         assertEquals("GMABC123", RegexpStore.getRegexp());
 
         rn.invitationPreBind(activity);

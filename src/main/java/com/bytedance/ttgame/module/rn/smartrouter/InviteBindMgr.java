@@ -27,7 +27,7 @@ public class InviteBindMgr implements InviteRouter.IInvite {
         RegexpStore.hostServerId = intent.getStringExtra("host_server_id");
         RegexpStore.hostRoleId = intent.getStringExtra("host_role_id");
         RegexpStore.activityId = intent.getStringExtra("activity_id");
-        RegexpStore.deviceId = intent.getStringExtra("page_id");
+        RegexpStore.pageId = intent.getStringExtra("page_id");
         RegexpStore.setRegexp(intent.getStringExtra("invitation_code"));
     }
 }
