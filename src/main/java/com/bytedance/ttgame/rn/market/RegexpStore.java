@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.bytedance.gumiho.GumihoManager;
 
 /**
- * Process-wide static state. regexp holds the last matched text rather than a pattern, and is null
- * until a match.
+ * Process-wide static state. invitationCode holds the last matched or received invitation code
+ * rather than a pattern, and is null until one is set.
  */
 public class RegexpStore {
     public static String activityId;
@@ -21,15 +21,15 @@ public class RegexpStore {
     /** The page id of an invite link (InviteBindMgr). */
     public static String pageId;
     private static final String REGEXP_KEY = "regexp_key";
-    private static String regexp;
+    private static String invitationCode;
     private static String customRegexp;
 
     public static String getRegexp() {
-        return regexp;
+        return invitationCode;
     }
 
-    public static void setRegexp(String regexp2) {
-        regexp = regexp2;
+    public static void setRegexp(String code) {
+        invitationCode = code;
     }
 
     public static boolean isCustomRegexpEmpty() {
