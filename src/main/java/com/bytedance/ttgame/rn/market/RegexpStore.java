@@ -46,9 +46,9 @@ public class RegexpStore {
         return GumihoManager.getInstance().getBundlePath(REGEXP_KEY);
     }
 
-    public static void setCustomRegexp(String regexp2) {
+    public static void setCustomRegexp(String pattern) {
         // The field and the config entry under REGEXP_KEY are updated together.
-        customRegexp = regexp2;
-        GumihoManager.getInstance().setConfig(REGEXP_KEY, regexp2);
+        customRegexp = pattern;
+        GumihoManager.getInstance().setConfig(REGEXP_KEY, pattern);
     }
 }
