@@ -679,10 +679,10 @@ public class GumihoService implements IGumihoService {
     public String getServerId() {
         moduleApiMonitor.onApiEnter("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IGumihoService",
                 "com.bytedance.ttgame.module.rn.GumihoService", "getServerId", new String[0], "java.lang.String");
-        String gameId = RegexpStore.serverId;
+        String serverId = RegexpStore.serverId;
         moduleApiMonitor.onApiExit("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IGumihoService",
                 "com.bytedance.ttgame.module.rn.GumihoService", "getServerId", new String[0], "java.lang.String");
-        return gameId;
+        return serverId;
     }
 
     @Override
@@ -709,20 +709,20 @@ public class GumihoService implements IGumihoService {
     public String getHostRoleId() {
         moduleApiMonitor.onApiEnter("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IGumihoService",
                 "com.bytedance.ttgame.module.rn.GumihoService", "getHostRoleId", new String[0], "java.lang.String");
-        String inviteUrl = RegexpStore.hostRoleId;
+        String hostRoleId = RegexpStore.hostRoleId;
         moduleApiMonitor.onApiExit("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IGumihoService",
                 "com.bytedance.ttgame.module.rn.GumihoService", "getHostRoleId", new String[0], "java.lang.String");
-        return inviteUrl;
+        return hostRoleId;
     }
 
     @Override
     public String getHostGsdkOpenId() {
         moduleApiMonitor.onApiEnter("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IGumihoService",
                 "com.bytedance.ttgame.module.rn.GumihoService", "getHostGsdkOpenId", new String[0], "java.lang.String");
-        String clipboard = RegexpStore.hostGsdkOpenId;
+        String hostGsdkOpenId = RegexpStore.hostGsdkOpenId;
         moduleApiMonitor.onApiExit("rn:impl:DEFAULT", "com.bytedance.ttgame.module.rn.api.IGumihoService",
                 "com.bytedance.ttgame.module.rn.GumihoService", "getHostGsdkOpenId", new String[0], "java.lang.String");
-        return clipboard;
+        return hostGsdkOpenId;
     }
 
     @Override
