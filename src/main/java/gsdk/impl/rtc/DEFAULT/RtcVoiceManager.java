@@ -217,10 +217,10 @@ public class RtcVoiceManager implements RtcEventListener {
             if (FlavorUtilKt.isI18nFlavor()) {
                 JSONObject parameters = new JSONObject();
                 try {
-                    JSONArray jSONArray = new JSONArray(Arrays.asList(new String[]{"rtcg.bytevcloud.com"}));
-                    JSONArray jSONArray2 = new JSONArray(Arrays.asList(new String[]{"rtcg-access.bytevcloud.com", "rtcg-access-va.bytevcloud.com", "rtcg-access-sg.bytevcloud.com"}));
-                    parameters.put("config_hosts", jSONArray);
-                    parameters.put("access_hosts", jSONArray2);
+                    JSONArray configHosts = new JSONArray(Arrays.asList(new String[]{"rtcg.bytevcloud.com"}));
+                    JSONArray accessHosts = new JSONArray(Arrays.asList(new String[]{"rtcg-access.bytevcloud.com", "rtcg-access-va.bytevcloud.com", "rtcg-access-sg.bytevcloud.com"}));
+                    parameters.put("config_hosts", configHosts);
+                    parameters.put("access_hosts", accessHosts);
                     parameters.put("rtc.log_sdk_websocket_url", "wss://rtc-logger.bytevcloud.com/report");
                 } catch (Exception e) {
                     VoiceLogger.error("{gsdk_voice}", "getParameters catch exception , e : " + e.getMessage());
