@@ -227,12 +227,12 @@ public class RtcVoiceManager implements RtcEventListener {
                 }
                 RTCEngine.setParameters(parameters.toString());
             }
-            JSONObject parameters2 = new JSONObject();
+            JSONObject appParameters = new JSONObject();
             // Empty when config.json cannot be read; rtc.aid is then sent as "".
             String readAppId = readAppId(context.getApplicationContext());
             VoiceLogger.debug("{gsdk_voice}", "aid :" + readAppId);
             try {
-                parameters2.put("rtc.aid", readAppId);
+                appParameters.put("rtc.aid", readAppId);
             } catch (Exception e2) {
                 VoiceLogger.error("{gsdk_voice}", "getAid catch exception , e : " + e2.getMessage());
             }
@@ -252,12 +252,12 @@ public class RtcVoiceManager implements RtcEventListener {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put("app_version", str);
-                parameters2.put("rtc.common_extra_info", jSONObject.toString());
+                appParameters.put("rtc.common_extra_info", jSONObject.toString());
             } catch (Exception e4) {
                 VoiceLogger.error("{gsdk_voice}", "getAppVersion catch exception , e : " + e4.getMessage());
             }
-            RTCEngine.setParameters(parameters2.toString());
-            VoiceLogger.debug("{gsdk_voice}", "engine parameter :" + parameters2.toString());
+            RTCEngine.setParameters(appParameters.toString());
+            VoiceLogger.debug("{gsdk_voice}", "engine parameter :" + appParameters.toString());
             // Read before create so that the role, volume interval and default mute all come from
             // one config object.
             RtcConfig rtcConfig = this.rtcService.getRtcConfig();
