@@ -229,10 +229,10 @@ public class RtcVoiceManager implements RtcEventListener {
             }
             JSONObject appParameters = new JSONObject();
             // Empty when config.json cannot be read; rtc.aid is then sent as "".
-            String readAppId = readAppId(context.getApplicationContext());
-            VoiceLogger.debug("{gsdk_voice}", "aid :" + readAppId);
+            String appId = readAppId(context.getApplicationContext());
+            VoiceLogger.debug("{gsdk_voice}", "aid :" + appId);
             try {
-                appParameters.put("rtc.aid", readAppId);
+                appParameters.put("rtc.aid", appId);
             } catch (Exception e2) {
                 VoiceLogger.error("{gsdk_voice}", "getAid catch exception , e : " + e2.getMessage());
             }
