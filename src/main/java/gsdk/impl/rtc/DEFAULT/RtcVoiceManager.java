@@ -245,13 +245,13 @@ public class RtcVoiceManager implements RtcEventListener {
             } catch (PackageManager.NameNotFoundException e3) {
                 VoiceLogger.error("{gsdk_voice}", "getPackageInfo catch exception , e : " + e3.getMessage());
             }
-            String str = packageInfo.versionName;
-            VoiceLogger.debug("{gsdk_voice}", "app_version :" + str);
+            String appVersion = packageInfo.versionName;
+            VoiceLogger.debug("{gsdk_voice}", "app_version :" + appVersion);
             // The version travels as a JSON string nested inside rtc.common_extra_info, e.g.
             // {"rtc.common_extra_info":"{\"app_version\":\"1.2\"}"}.
             JSONObject jSONObject = new JSONObject();
             try {
-                jSONObject.put("app_version", str);
+                jSONObject.put("app_version", appVersion);
                 appParameters.put("rtc.common_extra_info", jSONObject.toString());
             } catch (Exception e4) {
                 VoiceLogger.error("{gsdk_voice}", "getAppVersion catch exception , e : " + e4.getMessage());
