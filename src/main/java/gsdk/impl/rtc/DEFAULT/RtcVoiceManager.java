@@ -249,10 +249,10 @@ public class RtcVoiceManager implements RtcEventListener {
             VoiceLogger.debug("{gsdk_voice}", "app_version :" + appVersion);
             // The version travels as a JSON string nested inside rtc.common_extra_info, e.g.
             // {"rtc.common_extra_info":"{\"app_version\":\"1.2\"}"}.
-            JSONObject jSONObject = new JSONObject();
+            JSONObject extraInfo = new JSONObject();
             try {
-                jSONObject.put("app_version", appVersion);
-                appParameters.put("rtc.common_extra_info", jSONObject.toString());
+                extraInfo.put("app_version", appVersion);
+                appParameters.put("rtc.common_extra_info", extraInfo.toString());
             } catch (Exception e4) {
                 VoiceLogger.error("{gsdk_voice}", "getAppVersion catch exception , e : " + e4.getMessage());
             }
