@@ -233,8 +233,8 @@ public class RtcVoiceManager implements RtcEventListener {
             VoiceLogger.debug("{gsdk_voice}", "aid :" + appId);
             try {
                 appParameters.put("rtc.aid", appId);
-            } catch (Exception e2) {
-                VoiceLogger.error("{gsdk_voice}", "getAid catch exception , e : " + e2.getMessage());
+            } catch (Exception e) {
+                VoiceLogger.error("{gsdk_voice}", "getAid catch exception , e : " + e.getMessage());
             }
             String deviceId = ((IMainInternalService) ModuleManager.INSTANCE.getService(IMainInternalService.class)).getDeviceId();
             RTCEngine.setDeviceId(deviceId);
@@ -242,8 +242,8 @@ public class RtcVoiceManager implements RtcEventListener {
             PackageInfo packageInfo = null;
             try {
                 packageInfo = context.getApplicationContext().getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e3) {
-                VoiceLogger.error("{gsdk_voice}", "getPackageInfo catch exception , e : " + e3.getMessage());
+            } catch (PackageManager.NameNotFoundException e) {
+                VoiceLogger.error("{gsdk_voice}", "getPackageInfo catch exception , e : " + e.getMessage());
             }
             String appVersion = packageInfo.versionName;
             VoiceLogger.debug("{gsdk_voice}", "app_version :" + appVersion);
@@ -253,8 +253,8 @@ public class RtcVoiceManager implements RtcEventListener {
             try {
                 extraInfo.put("app_version", appVersion);
                 appParameters.put("rtc.common_extra_info", extraInfo.toString());
-            } catch (Exception e4) {
-                VoiceLogger.error("{gsdk_voice}", "getAppVersion catch exception , e : " + e4.getMessage());
+            } catch (Exception e) {
+                VoiceLogger.error("{gsdk_voice}", "getAppVersion catch exception , e : " + e.getMessage());
             }
             RTCEngine.setParameters(appParameters.toString());
             VoiceLogger.debug("{gsdk_voice}", "engine parameter :" + appParameters.toString());
