@@ -236,7 +236,7 @@ public class RtcVoiceManager implements RtcEventListener {
             } catch (Exception e) {
                 VoiceLogger.error("{gsdk_voice}", "getAid catch exception , e : " + e.getMessage());
             }
-            String deviceId = ((IMainInternalService) ModuleManager.INSTANCE.getService(IMainInternalService.class)).getDeviceId();
+            String deviceId = ModuleManager.INSTANCE.getService(IMainInternalService.class).getDeviceId();
             RTCEngine.setDeviceId(deviceId);
             VoiceLogger.error("{gsdk_voice}", "setDeviceId:" + deviceId);
             PackageInfo packageInfo = null;
@@ -282,7 +282,7 @@ public class RtcVoiceManager implements RtcEventListener {
             // allRemoteMuted is not updated here. In general mode the next onResume sets remote
             // mute from that field, which stays false until muteAllUsers is called.
             this.engine.muteAllRemoteAudio(rtcConfig.isDefaultMuteAllRemote() ? MuteState.MUTE_STATE_ON : MuteState.MUTE_STATE_OFF);
-            ISecureService iSecureService = (ISecureService) ModuleManager.INSTANCE.getService(ISecureService.class);
+            ISecureService iSecureService = ModuleManager.INSTANCE.getService(ISecureService.class);
             if (iSecureService != null) {
                 // The answer may arrive after the engine is gone, hence the null check. Only a
                 // positive emulator result sends simulator_type.
@@ -714,7 +714,7 @@ public class RtcVoiceManager implements RtcEventListener {
                 RTCEngine.destroy();
                 this.engine = null;
             } else {
-                ((IMainInternalService) ModuleManager.INSTANCE.getService(IMainInternalService.class)).getExecutor(3).execute(new Runnable() {
+                ModuleManager.INSTANCE.getService(IMainInternalService.class).getExecutor(3).execute(new Runnable() {
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override
