@@ -97,9 +97,9 @@ public class RtcVoiceManager implements RtcEventListener {
         return this.rtcLogger;
     }
 
-    public RtcVoiceManager(RtcService rtcService2) {
-        this.rtcService = rtcService2;
-        this.rtcLogger = new RtcEventReporter(rtcService2.getRtcAppId());
+    public RtcVoiceManager(RtcService rtcService) {
+        this.rtcService = rtcService;
+        this.rtcLogger = new RtcEventReporter(rtcService.getRtcAppId());
     }
 
     /**
