@@ -114,21 +114,21 @@ public class RtcVoiceManager implements RtcEventListener {
      * A second call while joined reports -3 through its own callback and leaves the live call's
      * token, activity and callback in place.
      */
-    public void joinRoom(Activity activity2, String roomId, String uid, String token2, AudioCallback callback) {
+    public void joinRoom(Activity activity, String roomId, String uid, String token2, AudioCallback callback) {
         // When the patch hook returns a result, the body is skipped; the same guard opens every
         // method here.
-        if (PatchProxy.proxy(new Object[]{activity2, roomId, uid, token2, callback}, this, patchRedirect, false, "5433d06c0acd326ccca08f10e4e778d4") == null) {
+        if (PatchProxy.proxy(new Object[]{activity, roomId, uid, token2, callback}, this, patchRedirect, false, "5433d06c0acd326ccca08f10e4e778d4") == null) {
             if (this.engine != null) {
                 VoiceLogger.info("{gsdk_voice}", "RtcVoice: rtcEngine isn't null.");
                 new AudioCallbackWrapper(callback).notifyError(-3, "you are already in room.");
                 return;
             }
             this.token = UUID.randomUUID().toString();
-            this.activity = activity2;
+            this.activity = activity;
             this.audioCallbackWrapper = new AudioCallbackWrapper(callback);
             // The fragment is attached with this join's token before roomId and uid are checked,
             // so an empty roomId or uid still leaves it attached until leaveRoom.
-            LifecycleFragmentHelper.attachLifecycleFragment(activity2, new FragmentLifecycleCallback(this.token));
+            LifecycleFragmentHelper.attachLifecycleFragment(activity, new FragmentLifecycleCallback(this.token));
             this.rtcLogger.reportJoinChannel(roomId, uid, token2);
             performJoinRoom(roomId, uid, token2);
         }
