@@ -114,10 +114,10 @@ public class RtcVoiceManager implements RtcEventListener {
      * A second call while joined reports -3 through its own callback and leaves the live call's
      * token, activity and callback in place.
      */
-    public void joinRoom(Activity activity, String roomId, String uid, String token2, AudioCallback callback) {
+    public void joinRoom(Activity activity, String roomId, String uid, String roomToken, AudioCallback callback) {
         // When the patch hook returns a result, the body is skipped; the same guard opens every
         // method here.
-        if (PatchProxy.proxy(new Object[]{activity, roomId, uid, token2, callback}, this, patchRedirect, false, "5433d06c0acd326ccca08f10e4e778d4") == null) {
+        if (PatchProxy.proxy(new Object[]{activity, roomId, uid, roomToken, callback}, this, patchRedirect, false, "5433d06c0acd326ccca08f10e4e778d4") == null) {
             if (this.engine != null) {
                 VoiceLogger.info("{gsdk_voice}", "RtcVoice: rtcEngine isn't null.");
                 new AudioCallbackWrapper(callback).notifyError(-3, "you are already in room.");
@@ -129,8 +129,8 @@ public class RtcVoiceManager implements RtcEventListener {
             // The fragment is attached with this join's token before roomId and uid are checked,
             // so an empty roomId or uid still leaves it attached until leaveRoom.
             LifecycleFragmentHelper.attachLifecycleFragment(activity, new FragmentLifecycleCallback(this.token));
-            this.rtcLogger.reportJoinChannel(roomId, uid, token2);
-            performJoinRoom(roomId, uid, token2);
+            this.rtcLogger.reportJoinChannel(roomId, uid, roomToken);
+            performJoinRoom(roomId, uid, roomToken);
         }
     }
 
@@ -138,14 +138,14 @@ public class RtcVoiceManager implements RtcEventListener {
      * Returns the engine's result, or -1 when there is no engine yet. The token is logged only as
      * "***" or as empty.
      */
-    public synchronized int updateToken(String token2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{token2}, this, patchRedirect, false, "08498443a652baeb414b95cc12fedf84");
+    public synchronized int updateToken(String roomToken) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{roomToken}, this, patchRedirect, false, "08498443a652baeb414b95cc12fedf84");
         if (result != null) {
             return (Integer) result.result;
         }
-        this.rtcLogger.onRemoteUserStatus("renewToken", "token:" + (TextUtils.isEmpty(token2) ? "" : "***") + " engine:" + this.engine);
+        this.rtcLogger.onRemoteUserStatus("renewToken", "token:" + (TextUtils.isEmpty(roomToken) ? "" : "***") + " engine:" + this.engine);
         if (this.engine != null) {
-            return this.engine.updateToken(token2);
+            return this.engine.updateToken(roomToken);
         }
         return -1;
     }
@@ -154,19 +154,19 @@ public class RtcVoiceManager implements RtcEventListener {
      * An empty roomId or uid ends with a debug log only: no engine is created and no error reaches
      * the callback.
      */
-    private synchronized void performJoinRoom(String roomId, String uid, String token2) {
-        if (PatchProxy.proxy(new Object[]{roomId, uid, token2}, this, patchRedirect, false, "1cb90a614dc11c94b18fa93acab4726f") == null) {
+    private synchronized void performJoinRoom(String roomId, String uid, String roomToken) {
+        if (PatchProxy.proxy(new Object[]{roomId, uid, roomToken}, this, patchRedirect, false, "1cb90a614dc11c94b18fa93acab4726f") == null) {
             if (TextUtils.isEmpty(roomId) || TextUtils.isEmpty(uid)) {
                 VoiceLogger.debug("{gsdk_voice}", "RtcVoice: perfrom join room, but roomId == null || uid = null.");
             } else {
                 VoiceLogger.info("{gsdk_voice}", "RtcVoice: perform join room.");
-                this.rtcLogger.onRemoteUserStatus("performJoinRoom", "room_id:" + roomId + " uid:" + uid + " token:" + (TextUtils.isEmpty(token2) ? "" : "***"));
+                this.rtcLogger.onRemoteUserStatus("performJoinRoom", "room_id:" + roomId + " uid:" + uid + " token:" + (TextUtils.isEmpty(roomToken) ? "" : "***"));
                 initRtcEngine(this.activity);
                 if (this.engine == null) {
                     return;
                 }
                 UserInfo userInfo = new UserInfo(uid, "");
-                this.engine.joinRoom(token2, roomId, userInfo, RTCEngine.ChannelProfile.CHANNEL_PROFILE_GAME);
+                this.engine.joinRoom(roomToken, roomId, userInfo, RTCEngine.ChannelProfile.CHANNEL_PROFILE_GAME);
             }
         }
     }
