@@ -812,11 +812,11 @@ public class RtcVoiceManager implements RtcEventListener {
      * Must be called before joining: returns -1 once an engine exists. leaveRoom clears the team
      * id, so it has to be set again before each join.
      */
-    public int setTeamId(String teamId2) {
+    public int setTeamId(String teamId) {
         if (this.engine != null) {
             return -1;
         }
-        this.teamId = teamId2;
+        this.teamId = teamId;
         return 0;
     }
 
