@@ -863,17 +863,17 @@ public class RtcVoiceManager implements RtcEventListener {
      * Stored before the engine call. In team mode, onResume keeps all remote audio muted while
      * this is still undefined.
      */
-    public synchronized int setAudioReceiveMode(RangeAudioMode audioMode2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{audioMode2}, this, patchRedirect, false, "cf03d98aaa1a42addc00f920f6558bab");
+    public synchronized int setAudioReceiveMode(RangeAudioMode audioMode) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{audioMode}, this, patchRedirect, false, "cf03d98aaa1a42addc00f920f6558bab");
         if (result != null) {
             return (Integer) result.result;
         }
-        this.rtcLogger.onRemoteUserStatus("setAudioReceiveMode", "mode:" + audioMode2 + " engine:" + this.engine);
+        this.rtcLogger.onRemoteUserStatus("setAudioReceiveMode", "mode:" + audioMode + " engine:" + this.engine);
         if (this.engine == null) {
             return -1;
         }
-        this.audioMode = audioMode2;
-        return this.engine.SetAudioRecvMode(toEngineRangeAudioMode(audioMode2));
+        this.audioMode = audioMode;
+        return this.engine.SetAudioRecvMode(toEngineRangeAudioMode(audioMode));
     }
 
     /**
