@@ -928,8 +928,8 @@ public class RtcVoiceManager implements RtcEventListener {
         public static ChangeQuickRedirect patchRedirect;
         private String token;
 
-        public FragmentLifecycleCallback(String token2) {
-            this.token = token2;
+        public FragmentLifecycleCallback(String token) {
+            this.token = token;
         }
 
         /**
