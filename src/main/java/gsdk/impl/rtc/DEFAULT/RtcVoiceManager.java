@@ -190,8 +190,8 @@ public class RtcVoiceManager implements RtcEventListener {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public boolean load(String s) {
-                    PatchProxyResult result = PatchProxy.proxy(new Object[]{s}, this, patchRedirect, false, "f7635acd011b34757481ad28685b5fcd");
+                public boolean load(String libName) {
+                    PatchProxyResult result = PatchProxy.proxy(new Object[]{libName}, this, patchRedirect, false, "f7635acd011b34757481ad28685b5fcd");
                     if (result != null) {
                         return (Boolean) result.result;
                     }
@@ -199,11 +199,11 @@ public class RtcVoiceManager implements RtcEventListener {
                     // attempt through the call below. It returns false only when both throw, and
                     // only the second error is logged.
                     try {
-                        System.loadLibrary(s);
+                        System.loadLibrary(libName);
                         return true;
                     } catch (Throwable th) {
                         try {
-                            com.bytedance.librarian.b.a(s, context);
+                            com.bytedance.librarian.b.a(libName, context);
                             return true;
                         } catch (Throwable th2) {
                             VoiceLogger.error("{gsdk_voice}", "load so error:" + th2.getLocalizedMessage());
