@@ -201,12 +201,12 @@ public class RtcVoiceManager implements RtcEventListener {
                     try {
                         System.loadLibrary(libName);
                         return true;
-                    } catch (Throwable th) {
+                    } catch (Throwable loadError) {
                         try {
                             com.bytedance.librarian.b.a(libName, context);
                             return true;
-                        } catch (Throwable th2) {
-                            VoiceLogger.error("{gsdk_voice}", "load so error:" + th2.getLocalizedMessage());
+                        } catch (Throwable fallbackError) {
+                            VoiceLogger.error("{gsdk_voice}", "load so error:" + fallbackError.getLocalizedMessage());
                             return false;
                         }
                     }
