@@ -290,14 +290,14 @@ public class RtcVoiceManager implements RtcEventListener {
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override
-                    public void OnSuccess(boolean z, String str) {
-                        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), str}, this, patchRedirect, false, "81cf818303337c218ed1f752bfcdd54b") == null) {
-                            VoiceLogger.debug("{gsdk_voice}", "fetch Emulator Info success, isEmulator: " + z + ", msg: " + str);
-                            if (z) {
+                    public void OnSuccess(boolean isEmulator, String msg) {
+                        if (PatchProxy.proxy(new Object[]{new Byte(isEmulator ? (byte) 1 : 0), msg}, this, patchRedirect, false, "81cf818303337c218ed1f752bfcdd54b") == null) {
+                            VoiceLogger.debug("{gsdk_voice}", "fetch Emulator Info success, isEmulator: " + isEmulator + ", msg: " + msg);
+                            if (isEmulator) {
                                 if (RtcVoiceManager.this.engine != null) {
                                     try {
                                         JSONObject jSONObject = new JSONObject();
-                                        jSONObject.put("simulator_type", str);
+                                        jSONObject.put("simulator_type", msg);
                                         RTCEngine.setParameters(jSONObject.toString());
                                     } catch (JSONException e) {
                                         e.printStackTrace();
