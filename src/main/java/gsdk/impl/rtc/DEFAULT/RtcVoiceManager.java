@@ -296,9 +296,9 @@ public class RtcVoiceManager implements RtcEventListener {
                             if (isEmulator) {
                                 if (RtcVoiceManager.this.engine != null) {
                                     try {
-                                        JSONObject jSONObject = new JSONObject();
-                                        jSONObject.put("simulator_type", msg);
-                                        RTCEngine.setParameters(jSONObject.toString());
+                                        JSONObject simulatorParameters = new JSONObject();
+                                        simulatorParameters.put("simulator_type", msg);
+                                        RTCEngine.setParameters(simulatorParameters.toString());
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
