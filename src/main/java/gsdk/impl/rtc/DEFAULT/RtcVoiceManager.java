@@ -310,9 +310,9 @@ public class RtcVoiceManager implements RtcEventListener {
                     }
 
                     @Override
-                    public void OnFailed(GSDKError gSDKError) {
-                        if (PatchProxy.proxy(new Object[]{gSDKError}, this, patchRedirect, false, "fb9edc0b83f90328e4a668f71d9b4541") == null) {
-                            VoiceLogger.debug("{gsdk_voice}", "fetch Emulator Info fail, error: " + gSDKError.toString());
+                    public void OnFailed(GSDKError error) {
+                        if (PatchProxy.proxy(new Object[]{error}, this, patchRedirect, false, "fb9edc0b83f90328e4a668f71d9b4541") == null) {
+                            VoiceLogger.debug("{gsdk_voice}", "fetch Emulator Info fail, error: " + error.toString());
                         }
                     }
                 });
