@@ -334,7 +334,7 @@ public class RtcVoiceManager implements RtcEventListener {
         if (result != null) {
             return (String) result.result;
         }
-        String str = "";
+        String appId = "";
         InputStream inputStream = null;
         try {
             inputStream = context.getAssets().open("config.json");
@@ -342,7 +342,7 @@ public class RtcVoiceManager implements RtcEventListener {
             inputStream.read(bArr);
             String json = new String(bArr, "UTF-8");
             JsonElement parse = new JsonParser().parse(json);
-            str = (String) new Gson().fromJson(((JsonObject) parse).getAsJsonObject("app"), Map.class).get("app_id");
+            appId = (String) new Gson().fromJson(((JsonObject) parse).getAsJsonObject("app"), Map.class).get("app_id");
             if (inputStream != null) {
                 inputStream.close();
             }
@@ -365,7 +365,7 @@ public class RtcVoiceManager implements RtcEventListener {
             }
             throw th;
         }
-        return str;
+        return appId;
     }
 
     /**
