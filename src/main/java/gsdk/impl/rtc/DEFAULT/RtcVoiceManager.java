@@ -338,9 +338,9 @@ public class RtcVoiceManager implements RtcEventListener {
         InputStream inputStream = null;
         try {
             inputStream = context.getAssets().open("config.json");
-            byte[] bArr = new byte[inputStream.available()];
-            inputStream.read(bArr);
-            String json = new String(bArr, "UTF-8");
+            byte[] bytes = new byte[inputStream.available()];
+            inputStream.read(bytes);
+            String json = new String(bytes, "UTF-8");
             JsonElement parse = new JsonParser().parse(json);
             appId = (String) new Gson().fromJson(((JsonObject) parse).getAsJsonObject("app"), Map.class).get("app_id");
             if (inputStream != null) {
