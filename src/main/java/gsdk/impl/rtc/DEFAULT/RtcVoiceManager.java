@@ -341,8 +341,8 @@ public class RtcVoiceManager implements RtcEventListener {
             byte[] bytes = new byte[inputStream.available()];
             inputStream.read(bytes);
             String json = new String(bytes, "UTF-8");
-            JsonElement parse = new JsonParser().parse(json);
-            appId = (String) new Gson().fromJson(((JsonObject) parse).getAsJsonObject("app"), Map.class).get("app_id");
+            JsonElement root = new JsonParser().parse(json);
+            appId = (String) new Gson().fromJson(((JsonObject) root).getAsJsonObject("app"), Map.class).get("app_id");
             if (inputStream != null) {
                 inputStream.close();
             }
