@@ -355,7 +355,7 @@ public class RtcVoiceManager implements RtcEventListener {
                     closeError.printStackTrace();
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             if (inputStream != null) {
                 try {
                     inputStream.close();
@@ -363,7 +363,7 @@ public class RtcVoiceManager implements RtcEventListener {
                     closeError.printStackTrace();
                 }
             }
-            throw th;
+            throw throwable;
         }
         return appId;
     }
