@@ -644,9 +644,9 @@ public class RtcVoiceManager implements RtcEventListener {
     public void onUserMuteAudio(String uid, boolean muted) {
         if (PatchProxy.proxy(new Object[]{uid, new Byte(muted ? (byte) 1 : 0)}, this, patchRedirect, false, "7750d27c6bf616ad91ce556ce7fef6ff") == null) {
             // Team mode here means a non-empty team id.
-            boolean z = !TextUtils.isEmpty(this.teamId);
-            this.rtcLogger.onRemoteUserMessage("onUserMuteAudio", "isTeam:" + z + " uid:" + uid + " muted:" + muted);
-            this.audioCallbackWrapper.notifyUserMuteAudio(z, uid, muted);
+            boolean isTeam = !TextUtils.isEmpty(this.teamId);
+            this.rtcLogger.onRemoteUserMessage("onUserMuteAudio", "isTeam:" + isTeam + " uid:" + uid + " muted:" + muted);
+            this.audioCallbackWrapper.notifyUserMuteAudio(isTeam, uid, muted);
         }
     }
 
