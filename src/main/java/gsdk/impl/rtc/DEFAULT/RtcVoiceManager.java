@@ -966,8 +966,8 @@ public class RtcVoiceManager implements RtcEventListener {
                     }
                     // Per-user mutes are reapplied after the bulk setting above, so they are not
                     // overridden by it.
-                    for (String str : RtcVoiceManager.this.mutedUids) {
-                        localEngine.muteRemoteAudio(str, MuteState.MUTE_STATE_ON);
+                    for (String uid : RtcVoiceManager.this.mutedUids) {
+                        localEngine.muteRemoteAudio(uid, MuteState.MUTE_STATE_ON);
                     }
                 }
                 // Focus is requested even when there is no engine.
