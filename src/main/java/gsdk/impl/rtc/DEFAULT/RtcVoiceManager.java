@@ -937,8 +937,8 @@ public class RtcVoiceManager implements RtcEventListener {
          * mutes.
          */
         @Override
-        public void onActivityStart(Activity fragment) {
-            if (PatchProxy.proxy(new Object[]{fragment}, this, patchRedirect, false, "6c188b37c7d3b90ea034b7ded2919feb") == null) {
+        public void onActivityStart(Activity activity) {
+            if (PatchProxy.proxy(new Object[]{activity}, this, patchRedirect, false, "6c188b37c7d3b90ea034b7ded2919feb") == null) {
                 VoiceLogger.info("{gsdk_voice}", "RtcVoice: fragment onStart, rtc enableAudio.");
                 RtcVoiceManager.this.rtcLogger.onRemoteUserMessage("onStart", "engine:" + RtcVoiceManager.this.engine);
                 if (RtcVoiceManager.this.engine != null) {
@@ -950,8 +950,8 @@ public class RtcVoiceManager implements RtcEventListener {
         }
 
         @Override
-        public void onActivityResume(Activity fragment) {
-            if (PatchProxy.proxy(new Object[]{fragment}, this, patchRedirect, false, "0b1593d64c924edf220508cb138d6cff") == null) {
+        public void onActivityResume(Activity activity) {
+            if (PatchProxy.proxy(new Object[]{activity}, this, patchRedirect, false, "0b1593d64c924edf220508cb138d6cff") == null) {
                 RTCEngine localEngine = RtcVoiceManager.this.engine;
                 RtcVoiceManager.this.rtcLogger.onRemoteUserMessage("onResume", "engine:" + localEngine);
                 if (localEngine != null) {
@@ -971,13 +971,13 @@ public class RtcVoiceManager implements RtcEventListener {
                     }
                 }
                 // Focus is requested even when there is no engine.
-                requestAudioFocus(fragment);
+                requestAudioFocus(activity);
             }
         }
 
         @Override
-        public void onActivityPause(Activity fragment) {
-            if (PatchProxy.proxy(new Object[]{fragment}, this, patchRedirect, false, "a28bc7b0afb2b34665784ea56ddf5560") == null) {
+        public void onActivityPause(Activity activity) {
+            if (PatchProxy.proxy(new Object[]{activity}, this, patchRedirect, false, "a28bc7b0afb2b34665784ea56ddf5560") == null) {
                 RtcVoiceManager.this.rtcLogger.onRemoteUserMessage("onPause", "token equals:" + this.token.equals(RtcVoiceManager.this.token) + " engine:" + RtcVoiceManager.this.engine);
                 // A null current token, after leaveRoom, never matches, so the pause is ignored.
                 if (!this.token.equals(RtcVoiceManager.this.token)) {
@@ -990,13 +990,13 @@ public class RtcVoiceManager implements RtcEventListener {
                     localEngine.muteLocalAudio(MuteState.MUTE_STATE_ON);
                     localEngine.muteAllRemoteAudio(MuteState.MUTE_STATE_ON);
                 }
-                abandonAudioFocus(fragment);
+                abandonAudioFocus(activity);
             }
         }
 
         @Override
-        public void onActivityStop(Activity fragment) {
-            if (PatchProxy.proxy(new Object[]{fragment}, this, patchRedirect, false, "cee1cbd54c4e3ea3cabda7b46b1e6030") == null) {
+        public void onActivityStop(Activity activity) {
+            if (PatchProxy.proxy(new Object[]{activity}, this, patchRedirect, false, "cee1cbd54c4e3ea3cabda7b46b1e6030") == null) {
                 RtcVoiceManager.this.rtcLogger.onRemoteUserMessage("onStop", "token equals:" + this.token.equals(RtcVoiceManager.this.token) + " engine:" + RtcVoiceManager.this.engine);
                 if (!this.token.equals(RtcVoiceManager.this.token)) {
                     VoiceLogger.warn("{gsdk_voice}", "RtcVoice: ignore onStop, because mToken isn't lastest token.");
@@ -1012,8 +1012,8 @@ public class RtcVoiceManager implements RtcEventListener {
         }
 
         @Override
-        public void onActivityDestroy(Activity fragment) {
-            if (PatchProxy.proxy(new Object[]{fragment}, this, patchRedirect, false, "255e903860612b0b75d75de3c52d15ef") == null) {
+        public void onActivityDestroy(Activity activity) {
+            if (PatchProxy.proxy(new Object[]{activity}, this, patchRedirect, false, "255e903860612b0b75d75de3c52d15ef") == null) {
                 RtcVoiceManager.this.rtcLogger.onRemoteUserMessage("onDestroy", "token equals:" + this.token.equals(RtcVoiceManager.this.token) + " engine:" + RtcVoiceManager.this.engine);
                 // Only the fragment from the current join may end the room.
                 if (this.token.equals(RtcVoiceManager.this.token)) {
