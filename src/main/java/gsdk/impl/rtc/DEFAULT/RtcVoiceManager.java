@@ -627,9 +627,9 @@ public class RtcVoiceManager implements RtcEventListener {
     }
 
     @Override
-    public void onUserEnableLocalAudio(String uid, boolean mute) {
-        if (PatchProxy.proxy(new Object[]{uid, new Byte(mute ? (byte) 1 : 0)}, this, patchRedirect, false, "e7ec76a292ea3665185a34f7f870f4a0") == null) {
-            this.rtcLogger.onRemoteUserMessage("onUserEnableLocalAudio", "uid:" + uid + " enable:" + mute);
+    public void onUserEnableLocalAudio(String uid, boolean enable) {
+        if (PatchProxy.proxy(new Object[]{uid, new Byte(enable ? (byte) 1 : 0)}, this, patchRedirect, false, "e7ec76a292ea3665185a34f7f870f4a0") == null) {
+            this.rtcLogger.onRemoteUserMessage("onUserEnableLocalAudio", "uid:" + uid + " enable:" + enable);
         }
     }
 
