@@ -18,7 +18,7 @@ public interface RtcEventListener {
 
     void onRemoteAudioMuted(String uid, boolean muted);
 
-    void onLocalAudioStateChanged(String uid, boolean enable);
+    void onLocalAudioStateChanged(String uid, boolean muted);
 
     void onRemoteStreamStats(IRTCEngineEventHandler.RemoteStreamStats stats);
 

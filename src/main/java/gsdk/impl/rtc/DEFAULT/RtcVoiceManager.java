@@ -578,9 +578,9 @@ public class RtcVoiceManager implements RtcEventListener {
     }
 
     @Override
-    public void onLocalAudioStateChanged(String uid, boolean enable) {
-        if (PatchProxy.proxy(new Object[]{uid, new Byte(enable ? (byte) 1 : 0)}, this, patchRedirect, false, "839da46991f4376cced4eef872c3f7fa") == null) {
-            this.rtcLogger.reportRemoteUserUnsubscribe(uid, enable);
+    public void onLocalAudioStateChanged(String uid, boolean muted) {
+        if (PatchProxy.proxy(new Object[]{uid, new Byte(muted ? (byte) 1 : 0)}, this, patchRedirect, false, "839da46991f4376cced4eef872c3f7fa") == null) {
+            this.rtcLogger.reportRemoteUserUnsubscribe(uid, muted);
         }
     }
 
