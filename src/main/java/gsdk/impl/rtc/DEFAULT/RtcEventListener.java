@@ -22,7 +22,7 @@ public interface RtcEventListener {
 
     void onRemoteStreamStats(IRTCEngineEventHandler.RemoteStreamStats stats);
 
-    void onDebugMessage(String msg);
+    void onDebugMessage(String uid);
 
     void onUserOffline(String uid, int reason);
 

@@ -592,9 +592,9 @@ public class RtcVoiceManager implements RtcEventListener {
     }
 
     @Override
-    public void onDebugMessage(String msg) {
-        if (PatchProxy.proxy(new Object[]{msg}, this, patchRedirect, false, "fc5172e982e466e20f06948e6349b8f2") == null) {
-            this.rtcLogger.reportFirstRemoteAudio(msg);
+    public void onDebugMessage(String uid) {
+        if (PatchProxy.proxy(new Object[]{uid}, this, patchRedirect, false, "fc5172e982e466e20f06948e6349b8f2") == null) {
+            this.rtcLogger.reportFirstRemoteAudio(uid);
         }
     }
 
