@@ -702,21 +702,21 @@ public class RtcService implements IRtcService {
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != 0 && ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                 if (mPermissionCountMap.containsKey(key)) {
-                    Map<String, Integer> stringIntegerMap = mPermissionCountMap.get(key);
+                    Map<String, Integer> denialCounts = mPermissionCountMap.get(key);
                     // When the key exists but this permission has no count yet, the key's whole
                     // map is replaced by a new one holding only this permission.
-                    if (stringIntegerMap == null || !stringIntegerMap.containsKey(permissions[i])) {
+                    if (denialCounts == null || !denialCounts.containsKey(permissions[i])) {
                         HashMap hashMap = new HashMap();
                         hashMap.put(permissions[i], 1);
                         mPermissionCountMap.put(key, hashMap);
                         return true;
                     }
-                    stringIntegerMap.put(permissions[i], stringIntegerMap.get(permissions[i]) + 1);
+                    denialCounts.put(permissions[i], denialCounts.get(permissions[i]) + 1);
                     // Only resultCode 10011 is handled. For any other code the join is never made
                     // and the callback is never called, so the caller gets no result at all. The
                     // join below runs whether RECORD_AUDIO was granted or denied; a denial only
                     // adds the dialog and the debug toast.
-                    return stringIntegerMap.get(permissions[i]) < 2;
+                    return denialCounts.get(permissions[i]) < 2;
                 }
                 HashMap hashMap2 = new HashMap();
                 hashMap2.put(permissions[i], 1);
