@@ -706,9 +706,9 @@ public class RtcService implements IRtcService {
                     // When the key exists but this permission has no count yet, the key's whole
                     // map is replaced by a new one holding only this permission.
                     if (denialCounts == null || !denialCounts.containsKey(permissions[i])) {
-                        HashMap hashMap = new HashMap();
-                        hashMap.put(permissions[i], 1);
-                        mPermissionCountMap.put(key, hashMap);
+                        HashMap newCounts = new HashMap();
+                        newCounts.put(permissions[i], 1);
+                        mPermissionCountMap.put(key, newCounts);
                         return true;
                     }
                     denialCounts.put(permissions[i], denialCounts.get(permissions[i]) + 1);
@@ -718,9 +718,9 @@ public class RtcService implements IRtcService {
                     // adds the dialog and the debug toast.
                     return denialCounts.get(permissions[i]) < 2;
                 }
-                HashMap hashMap2 = new HashMap();
-                hashMap2.put(permissions[i], 1);
-                mPermissionCountMap.put(key, hashMap2);
+                HashMap newCounts = new HashMap();
+                newCounts.put(permissions[i], 1);
+                mPermissionCountMap.put(key, newCounts);
                 return true;
             }
         }
