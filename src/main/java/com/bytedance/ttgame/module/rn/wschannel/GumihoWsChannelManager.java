@@ -112,7 +112,7 @@ public class GumihoWsChannelManager {
                     String deviceId = ModuleManager.INSTANCE.getService(IGumihoService.class).getDeviceId();
                     String installId = ModuleManager.INSTANCE.getService(IGumihoService.class).getInstallId();
                     String appId = ModuleManager.INSTANCE.getService(IGumihoService.class).getAppId();
-                    String valueOf = String.valueOf(ModuleManager.INSTANCE.getService(IGumihoService.class).getAppVersionCode(ModuleManager.INSTANCE.getAppContext()));
+                    String appVersion = String.valueOf(ModuleManager.INSTANCE.getService(IGumihoService.class).getAppVersionCode(ModuleManager.INSTANCE.getAppContext()));
                     // Every branch below overwrites this starting value.
                     GsdkSyncManager.Environment region = GsdkSyncManager.Environment.SANDBOX_CN;
                     String hostEnv = ModuleManager.INSTANCE.getService(IGumihoService.class).getHostEnv();
@@ -141,7 +141,7 @@ public class GumihoWsChannelManager {
                     builder.setDeviceId(deviceId);
                     builder.setInstallId(installId);
                     builder.setAppId(appId);
-                    builder.setAppVersion(valueOf);
+                    builder.setAppVersion(appVersion);
                     builder.setEnvironment(region);
                     builder.setChannel(channel);
                     // isInit turns true only if init returns without throwing. Any failure from
@@ -154,26 +154,26 @@ public class GumihoWsChannelManager {
             Log.e(TAG, e.toString());
             // Reset so isConnected() stays false and heartbeats and sends remain off.
             this.isInit = false;
-        } catch (Throwable th) {
-            Log.e(TAG, th.toString());
+        } catch (Throwable throwable) {
+            Log.e(TAG, throwable.toString());
             this.isInit = false;
         }
     }
 
-    public void sendUserSetMsg(int i, String str, String str2, String str3, String str4, ComponentName componentName) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str, str2, str3, str4, componentName}, this, changeQuickRedirect, false, "38c3f7a6620f686070f0c5cf1eb0be39") != null) {
+    public void sendUserSetMsg(int method, String headersJson, String payloadEncoding, String payloadType, String payload, ComponentName componentName) {
+        if (PatchProxy.proxy(new Object[]{new Integer(method), headersJson, payloadEncoding, payloadType, payload, componentName}, this, changeQuickRedirect, false, "38c3f7a6620f686070f0c5cf1eb0be39") != null) {
             return;
         }
         // the sandbox and online environments use different frontier services
-        sendMsg(i, str, "sandbox".equals(ModuleManager.INSTANCE.getService(IGumihoService.class).getHostEnv()) ? 33554626 : 33554648, str2, str3, str4, componentName);
+        sendMsg(method, headersJson, "sandbox".equals(ModuleManager.INSTANCE.getService(IGumihoService.class).getHostEnv()) ? 33554626 : 33554648, payloadEncoding, payloadType, payload, componentName);
     }
 
     /**
-     * i is the method, i2 the service id and str a JSON object of headers. The message is dropped,
+     * service is the service id and headersJson a JSON object of headers. The message is dropped,
      * not queued, unless frontier is enabled and the channel is connected.
      */
-    public void sendMsg(int i, String str, int i2, String str2, String str3, String str4, ComponentName componentName) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str, new Integer(i2), str2, str3, str4, componentName}, this, changeQuickRedirect, false, "b3a63b2d2ff8bb82999b7af41bff1749") != null) {
+    public void sendMsg(int method, String headersJson, int service, String payloadEncoding, String payloadType, String payload, ComponentName componentName) {
+        if (PatchProxy.proxy(new Object[]{new Integer(method), headersJson, new Integer(service), payloadEncoding, payloadType, payload, componentName}, this, changeQuickRedirect, false, "b3a63b2d2ff8bb82999b7af41bff1749") != null) {
             return;
         }
         if (getFrontierEnabled() && isConnected()) {
@@ -181,19 +181,19 @@ public class GumihoWsChannelManager {
             if (componentName != null) {
                 builder.a(componentName);
             }
-            builder.b(i2);
-            builder.c(i);
-            builder.b(str2);
-            builder.a(str3);
+            builder.b(service);
+            builder.c(method);
+            builder.b(payloadEncoding);
+            builder.a(payloadType);
             // Encoded with the platform default charset.
-            builder.a(str4.getBytes());
-            JSONObject headers = JsonUtil.toJsonObject(str);
+            builder.a(payload.getBytes());
+            JSONObject headers = JsonUtil.toJsonObject(headersJson);
             Iterator<String> keys = headers.keys();
             // Each top-level key of the headers JSON becomes one message header, and its value is
             // sent as a string.
             while (keys.hasNext()) {
-                String next = keys.next();
-                builder.a(next, headers.optString(next, "unknown"));
+                String key = keys.next();
+                builder.a(key, headers.optString(key, "unknown"));
             }
             this.wsChannelManager.sendMessage(builder.a(), this.wsMessageListener);
         }
@@ -239,17 +239,17 @@ public class GumihoWsChannelManager {
         }
         // The payload must be JSON with a "data" object holding both keys. Otherwise the current
         // heartbeat is left as it is.
-        JSONObject optJSONObject = JsonUtil.toJsonObject(new String(wsChannelMsg.k())).optJSONObject("data");
-        if (optJSONObject != null && optJSONObject.has("next_report_interval") && optJSONObject.has("should_close_report")) {
+        JSONObject data = JsonUtil.toJsonObject(new String(wsChannelMsg.k())).optJSONObject("data");
+        if (data != null && data.has("next_report_interval") && data.has("should_close_report")) {
             // The server sends a close flag, and it is inverted here into an enable flag.
-            boolean z = !optJSONObject.optBoolean("should_close_report");
-            int optInt = optJSONObject.optInt("next_report_interval");
+            boolean reportEnable = !data.optBoolean("should_close_report");
+            int reportInterval = data.optInt("next_report_interval");
             // Floor of 300. For example, 120 becomes 300, 600 is kept, and a non-numeric value
             // reads as 0 and becomes 300.
-            if (optInt < 300) {
-                optInt = 300;
+            if (reportInterval < 300) {
+                reportInterval = 300;
             }
-            updateHeartBeat(optInt, z);
+            updateHeartBeat(reportInterval, reportEnable);
         }
     }
 
@@ -257,17 +257,17 @@ public class GumihoWsChannelManager {
      * Restarts only when the interval or the enable flag changes, so repeated identical updates
      * don't reset the timer. Unlike the overload above, this does not check isInit.
      */
-    public void updateHeartBeat(int i, boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "41262208b31cac1d6c80fa5c6d732a2f") != null) {
+    public void updateHeartBeat(int reportInterval, boolean reportEnable) {
+        if (PatchProxy.proxy(new Object[]{new Integer(reportInterval), new Byte(reportEnable ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "41262208b31cac1d6c80fa5c6d732a2f") != null) {
             return;
         }
         if (this.gumihoHeartBeatMsg == null) {
-            this.gumihoHeartBeatMsg = new GumihoHeartBeatMsg(ModuleManager.INSTANCE.getAppContext(), i, z);
-            this.gumihoHeartBeatMsg.startSendHeartBeat(i);
-        } else if (this.gumihoHeartBeatMsg.getReportInterval() != i || this.gumihoHeartBeatMsg.getReportEnable() != z) {
+            this.gumihoHeartBeatMsg = new GumihoHeartBeatMsg(ModuleManager.INSTANCE.getAppContext(), reportInterval, reportEnable);
+            this.gumihoHeartBeatMsg.startSendHeartBeat(reportInterval);
+        } else if (this.gumihoHeartBeatMsg.getReportInterval() != reportInterval || this.gumihoHeartBeatMsg.getReportEnable() != reportEnable) {
             this.gumihoHeartBeatMsg.stopSendHeartBeat();
-            this.gumihoHeartBeatMsg = new GumihoHeartBeatMsg(ModuleManager.INSTANCE.getAppContext(), i, z);
-            this.gumihoHeartBeatMsg.startSendHeartBeat(i);
+            this.gumihoHeartBeatMsg = new GumihoHeartBeatMsg(ModuleManager.INSTANCE.getAppContext(), reportInterval, reportEnable);
+            this.gumihoHeartBeatMsg.startSendHeartBeat(reportInterval);
         }
     }
 
@@ -307,24 +307,24 @@ public class GumihoWsChannelManager {
         if (proxy != null) {
             return (JSONObject) proxy.result;
         }
-        JSONObject d = JsonUtil.toJsonObject(GumihoBridge.GumihoAndroid_BridgeSyncFunction(1002002, "", ""));
-        JsonConverter.putObject(d, "rnisrealmodel", ModuleManager.INSTANCE.getService(IGumihoService.class).isEmulator(context));
-        JsonConverter.putObject(d, "rn_support", GumihoManager.getInstance().isOnline() ? "1" : "0");
-        JsonConverter.putObject(d, "all_bundle_version", ModuleManager.INSTANCE.getService(IRNEngineService.class).getAllBundleVersions());
-        JsonConverter.putObject(d, "language", Locale.getDefault().getLanguage());
+        JSONObject payload = JsonUtil.toJsonObject(GumihoBridge.GumihoAndroid_BridgeSyncFunction(1002002, "", ""));
+        JsonConverter.putObject(payload, "rnisrealmodel", ModuleManager.INSTANCE.getService(IGumihoService.class).isEmulator(context));
+        JsonConverter.putObject(payload, "rn_support", GumihoManager.getInstance().isOnline() ? "1" : "0");
+        JsonConverter.putObject(payload, "all_bundle_version", ModuleManager.INSTANCE.getService(IRNEngineService.class).getAllBundleVersions());
+        JsonConverter.putObject(payload, "language", Locale.getDefault().getLanguage());
         // Epoch milliseconds at the moment of building, not at send time.
-        JsonConverter.putObject(d, "event_time", Long.valueOf(System.currentTimeMillis()));
+        JsonConverter.putObject(payload, "event_time", Long.valueOf(System.currentTimeMillis()));
         HashMap<String, String> map = new HashMap<>();
         INetService iNetService = ModuleManager.INSTANCE.getService(INetService.class);
         if (iNetService != null) {
             iNetService.addCommonParams("gumiho", false, map);
         }
         if (map.containsKey("intl_info")) {
-            JsonConverter.putObject(d, "intl_info", map.get("intl_info"));
+            JsonConverter.putObject(payload, "intl_info", map.get("intl_info"));
         } else {
-            JsonConverter.putObject(d, "intl_info", "");
+            JsonConverter.putObject(payload, "intl_info", "");
         }
-        return d;
+        return payload;
     }
 
     /**
@@ -336,23 +336,23 @@ public class GumihoWsChannelManager {
         if (proxy != null) {
             return (String) proxy.result;
         }
-        Map<String, Object> hashMap = JsonConverter.toHashMap(JsonUtil.toJsonObject(GumihoBridge.GumihoAndroid_BridgeSyncFunction(1002002, "", "")));
-        hashMap.put("rnisrealmodel", Integer.valueOf(ModuleManager.INSTANCE.getService(IGumihoService.class).isEmulator(context)));
-        hashMap.put("rn_support", GumihoManager.getInstance().isOnline() ? "1" : "0");
-        hashMap.put("all_bundle_version", ModuleManager.INSTANCE.getService(IRNEngineService.class).getAllBundleVersions());
-        hashMap.put("language", Locale.getDefault().getLanguage());
-        hashMap.put("event_time", Long.valueOf(System.currentTimeMillis()));
-        Map<String, String> hashMap2 = new HashMap<>();
+        Map<String, Object> payload = JsonConverter.toHashMap(JsonUtil.toJsonObject(GumihoBridge.GumihoAndroid_BridgeSyncFunction(1002002, "", "")));
+        payload.put("rnisrealmodel", Integer.valueOf(ModuleManager.INSTANCE.getService(IGumihoService.class).isEmulator(context)));
+        payload.put("rn_support", GumihoManager.getInstance().isOnline() ? "1" : "0");
+        payload.put("all_bundle_version", ModuleManager.INSTANCE.getService(IRNEngineService.class).getAllBundleVersions());
+        payload.put("language", Locale.getDefault().getLanguage());
+        payload.put("event_time", Long.valueOf(System.currentTimeMillis()));
+        Map<String, String> commonParams = new HashMap<>();
         INetService iNetService = ModuleManager.INSTANCE.getService(INetService.class);
         if (iNetService != null) {
-            iNetService.addCommonParams("gumiho", false, hashMap2);
+            iNetService.addCommonParams("gumiho", false, commonParams);
         }
-        if (hashMap2.containsKey("intl_info")) {
-            hashMap.put("intl_info", hashMap2.get("intl_info"));
+        if (commonParams.containsKey("intl_info")) {
+            payload.put("intl_info", commonParams.get("intl_info"));
         } else {
-            hashMap.put("intl_info", "");
+            payload.put("intl_info", "");
         }
-        return new Gson().toJson(hashMap);
+        return new Gson().toJson(payload);
     }
 
     /**
@@ -367,21 +367,21 @@ public class GumihoWsChannelManager {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponse(NetworkCall<String> networkCall, String str, int i) {
-                if (PatchProxy.proxy(new Object[]{networkCall, str, new Integer(i)}, this, changeQuickRedirect, false, "18daa12a6074b6045775468a86337695") != null) {
+            public void onResponse(NetworkCall<String> networkCall, String body, int status) {
+                if (PatchProxy.proxy(new Object[]{networkCall, body, new Integer(status)}, this, changeQuickRedirect, false, "18daa12a6074b6045775468a86337695") != null) {
                     return;
                 }
-                Log.d(TAG, str);
+                Log.d(TAG, body);
             }
 
             @Override
-            public void onFailure(NetworkCall networkCall, Throwable th) {
-                if (PatchProxy.proxy(new Object[]{networkCall, th}, this, changeQuickRedirect, false, "27a55d965b0b3cd9292a89e3f67d6fc9") != null) {
+            public void onFailure(NetworkCall networkCall, Throwable throwable) {
+                if (PatchProxy.proxy(new Object[]{networkCall, throwable}, this, changeQuickRedirect, false, "27a55d965b0b3cd9292a89e3f67d6fc9") != null) {
                     return;
                 }
                 // Concatenation turns a null throwable into the text "null" rather than passing a
                 // null message.
-                Log.d(TAG, "" + th);
+                Log.d(TAG, "" + throwable);
             }
         });
     }
@@ -395,19 +395,19 @@ public class GumihoWsChannelManager {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResponse(NetworkCall<String> networkCall, String str, int i) {
-                if (PatchProxy.proxy(new Object[]{networkCall, str, new Integer(i)}, this, changeQuickRedirect, false, "9b9649977d2e3aac33da6a958be6d33e") != null) {
+            public void onResponse(NetworkCall<String> networkCall, String body, int status) {
+                if (PatchProxy.proxy(new Object[]{networkCall, body, new Integer(status)}, this, changeQuickRedirect, false, "9b9649977d2e3aac33da6a958be6d33e") != null) {
                     return;
                 }
-                Log.d(TAG, str);
+                Log.d(TAG, body);
             }
 
             @Override
-            public void onFailure(NetworkCall networkCall, Throwable th) {
-                if (PatchProxy.proxy(new Object[]{networkCall, th}, this, changeQuickRedirect, false, "c2330365e553e56aca858f2845fb1282") != null) {
+            public void onFailure(NetworkCall networkCall, Throwable throwable) {
+                if (PatchProxy.proxy(new Object[]{networkCall, throwable}, this, changeQuickRedirect, false, "c2330365e553e56aca858f2845fb1282") != null) {
                     return;
                 }
-                Log.d(TAG, "" + th);
+                Log.d(TAG, "" + throwable);
             }
         });
     }
