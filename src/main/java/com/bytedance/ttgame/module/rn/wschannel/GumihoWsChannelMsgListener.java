@@ -29,7 +29,7 @@ public class GumihoWsChannelMsgListener implements b, e {
      * Connect events are ignored. Connection state is read from the channel when needed.
      */
     @Override
-    public void onReceiveConnectEvent(com.bytedance.common.wschannel.event.b connectEvent, JSONObject jSONObject) {
+    public void onReceiveConnectEvent(com.bytedance.common.wschannel.event.b connectEvent, JSONObject extra) {
     }
 
     @Override
@@ -64,12 +64,12 @@ public class GumihoWsChannelMsgListener implements b, e {
     }
 
     @Override
-    public void onSendResult(WsChannelMsg wsChannelMsg, boolean z) {
-        if (PatchProxy.proxy(new Object[]{wsChannelMsg, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "5d60ba573b225b2eb40c49d938e11590") != null) {
+    public void onSendResult(WsChannelMsg wsChannelMsg, boolean sent) {
+        if (PatchProxy.proxy(new Object[]{wsChannelMsg, new Byte(sent ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "5d60ba573b225b2eb40c49d938e11590") != null) {
             return;
         }
         Log.d(TAG, "onSendMsg: " + wsChannelMsg.toString());
-        Log.d(TAG, "send result: " + z);
+        Log.d(TAG, "send result: " + sent);
     }
 
     /**
@@ -81,22 +81,22 @@ public class GumihoWsChannelMsgListener implements b, e {
         if (proxy != null) {
             return (JSONObject) proxy.result;
         }
-        JSONObject jSONObject = new JSONObject();
-        JsonConverter.putObject(jSONObject, "type", "frontier");
-        JsonConverter.putObject(jSONObject, "service", wsChannelMsg.e());
-        JsonConverter.putObject(jSONObject, "method", wsChannelMsg.f());
-        JsonConverter.putObject(jSONObject, "payloadType", wsChannelMsg.j());
-        JsonConverter.putObject(jSONObject, "payloadEncoding", wsChannelMsg.i());
-        JsonConverter.putObject(jSONObject, "payload", new String(wsChannelMsg.k()));
+        JSONObject frontierMsg = new JSONObject();
+        JsonConverter.putObject(frontierMsg, "type", "frontier");
+        JsonConverter.putObject(frontierMsg, "service", wsChannelMsg.e());
+        JsonConverter.putObject(frontierMsg, "method", wsChannelMsg.f());
+        JsonConverter.putObject(frontierMsg, "payloadType", wsChannelMsg.j());
+        JsonConverter.putObject(frontierMsg, "payloadEncoding", wsChannelMsg.i());
+        JsonConverter.putObject(frontierMsg, "payload", new String(wsChannelMsg.k()));
         List<WsChannelMsg.MsgHeader> headerList = wsChannelMsg.g();
-        JSONObject jSONObject2 = new JSONObject();
+        JSONObject headers = new JSONObject();
         for (int i = 0; i < headerList.size(); i++) {
             WsChannelMsg.MsgHeader msgHeader = headerList.get(i);
-            JsonConverter.putObject(jSONObject2, msgHeader.a(), msgHeader.b());
+            JsonConverter.putObject(headers, msgHeader.a(), msgHeader.b());
         }
-        JsonConverter.putObject(jSONObject, "headers", jSONObject2);
-        JsonConverter.putObject(jSONObject, "sequenceId", Long.valueOf(wsChannelMsg.c()));
-        JsonConverter.putObject(jSONObject, "logId", Long.valueOf(wsChannelMsg.d()));
-        return jSONObject;
+        JsonConverter.putObject(frontierMsg, "headers", headers);
+        JsonConverter.putObject(frontierMsg, "sequenceId", Long.valueOf(wsChannelMsg.c()));
+        JsonConverter.putObject(frontierMsg, "logId", Long.valueOf(wsChannelMsg.d()));
+        return frontierMsg;
     }
 }
