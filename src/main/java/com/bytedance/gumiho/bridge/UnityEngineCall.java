@@ -17,14 +17,14 @@ public class UnityEngineCall implements IEngineCall {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // com.bytedance.ttgame.framework.gbridge.IEngineCall
-    public void callEngine(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, "e31bc33a8f30b32d6b762047a4e1b7dd") != null) {
+    public void callEngine(String msg) {
+        if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, "e31bc33a8f30b32d6b762047a4e1b7dd") != null) {
             return;
         }
         // Any Throwable is logged and swallowed, so a failed send drops the message without
         // reaching the caller.
         try {
-            UnityPlayer.UnitySendMessage(BRIDGE_OBJECT_NAME, BRIDGE_METHOD_NAME, str);
+            UnityPlayer.UnitySendMessage(BRIDGE_OBJECT_NAME, BRIDGE_METHOD_NAME, msg);
         } catch (Throwable throwable) {
             Log.e("UnityEngineCall", throwable.getMessage());
         }
