@@ -468,19 +468,19 @@ public class RnGumihoServiceImpl implements GumihoManager.GumihoDelegate {
         // discarded and "" is returned.
         try {
             clipboardText = ClipboardUtils.INSTANCE.getText(ModuleManager.INSTANCE.getService(IMainInternalService.class).getAppContext());
-            JSONObject jsonObject = new JSONObject();
+            JSONObject successStatus = new JSONObject();
             try {
-                jsonObject.put("status", 1);
+                successStatus.put("status", 1);
             } catch (JSONException e) {
             }
-            reportEvent("acv_clipboard_call", jsonObject, new JSONObject(), new JSONObject());
-        } catch (Exception e2) {
-            JSONObject jsonObject2 = new JSONObject();
+            reportEvent("acv_clipboard_call", successStatus, new JSONObject(), new JSONObject());
+        } catch (Exception e) {
+            JSONObject failureStatus = new JSONObject();
             try {
-                jsonObject2.put("status", 2);
-            } catch (JSONException e3) {
+                failureStatus.put("status", 2);
+            } catch (JSONException ignored) {
             }
-            reportEvent("acv_clipboard_call", jsonObject2, new JSONObject(), new JSONObject());
+            reportEvent("acv_clipboard_call", failureStatus, new JSONObject(), new JSONObject());
             clipboardText = "";
         }
         return clipboardText;
