@@ -110,41 +110,41 @@ public class SchedulerService {
         }
 
         @Override
-        public ScheduledFuture<?> schedule(Runnable runnable, long l, TimeUnit timeUnit) {
+        public ScheduledFuture<?> schedule(Runnable runnable, long delay, TimeUnit timeUnit) {
             // A non-null PatchProxy result means a loaded Robust patch handles this method. Its
             // result is returned as is and the delegate is not called.
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{runnable, new Long(l), timeUnit}, this, changeQuickRedirect, false, "bc2341ac900f1229f4afadf2e0d91878");
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{runnable, new Long(delay), timeUnit}, this, changeQuickRedirect, false, "bc2341ac900f1229f4afadf2e0d91878");
             if (patchProxyResult != null) {
                 return (ScheduledFuture)patchProxyResult.result;
             }
-            return this.delegate.schedule(runnable, l, timeUnit);
+            return this.delegate.schedule(runnable, delay, timeUnit);
         }
 
         @Override
-        public <V> ScheduledFuture<V> schedule(Callable<V> callable, long l, TimeUnit timeUnit) {
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{callable, new Long(l), timeUnit}, this, changeQuickRedirect, false, "9b697067eb5e50fdeb4e1f76fa064a71");
+        public <V> ScheduledFuture<V> schedule(Callable<V> callable, long delay, TimeUnit timeUnit) {
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{callable, new Long(delay), timeUnit}, this, changeQuickRedirect, false, "9b697067eb5e50fdeb4e1f76fa064a71");
             if(patchProxyResult != null) {
                 return (ScheduledFuture<V>)patchProxyResult.result;
             }
-            return this.delegate.schedule(callable, l, timeUnit);
+            return this.delegate.schedule(callable, delay, timeUnit);
         }
 
         @Override
-        public ScheduledFuture<?> scheduleAtFixedRate(Runnable runnable, long l, long l2, TimeUnit timeUnit) {
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{runnable, new Long(l), new Long(l2), timeUnit}, this, changeQuickRedirect, false, "c6e8d9454be4f7b556a6ca8883cc09a0");
+        public ScheduledFuture<?> scheduleAtFixedRate(Runnable runnable, long initialDelay, long period, TimeUnit timeUnit) {
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{runnable, new Long(initialDelay), new Long(period), timeUnit}, this, changeQuickRedirect, false, "c6e8d9454be4f7b556a6ca8883cc09a0");
             if(patchProxyResult != null) {
                 return (ScheduledFuture)patchProxyResult.result;
             }
-            return this.delegate.scheduleAtFixedRate(runnable, l, l2, timeUnit);
+            return this.delegate.scheduleAtFixedRate(runnable, initialDelay, period, timeUnit);
         }
 
         @Override
-        public ScheduledFuture<?> scheduleWithFixedDelay(Runnable runnable, long l, long l2, TimeUnit timeUnit) {
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{runnable, new Long(l), new Long(l2), timeUnit}, this, changeQuickRedirect, false, "6c90eeebe59aee20ff14e5c3f827b064");
+        public ScheduledFuture<?> scheduleWithFixedDelay(Runnable runnable, long initialDelay, long delay, TimeUnit timeUnit) {
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{runnable, new Long(initialDelay), new Long(delay), timeUnit}, this, changeQuickRedirect, false, "6c90eeebe59aee20ff14e5c3f827b064");
             if(patchProxyResult != null) {
                 return (ScheduledFuture)patchProxyResult.result;
             }
-            return this.delegate.scheduleWithFixedDelay(runnable, l, l2, timeUnit);
+            return this.delegate.scheduleWithFixedDelay(runnable, initialDelay, delay, timeUnit);
         }
     }
 
