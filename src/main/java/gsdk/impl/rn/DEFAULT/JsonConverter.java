@@ -106,20 +106,20 @@ public class JsonConverter {
       if (field != null) {
         field.setAccessible(true);
         try {
-          Object result = field.get(object);
-          if (result != null) {
+          Object value = field.get(object);
+          if (value != null) {
             // Values are matched in this order: JSON scalar, List, Map, array, and finally any
             // other object, which is serialized recursively through its fields.
-            if (isJsonValue(result)) {
-              jsonObject.put(field.getName(), result);
-            } else if (result instanceof List) {
-              jsonObject.put(field.getName(), listToJsonArray((List<?>) result));
-            } else if (result instanceof Map) {
-              jsonObject.put(field.getName(), mapToJson((Map<String, Object>) result));
-            } else if (result.getClass().isArray()) {
-              jsonObject.put(field.getName(), arrayToJsonArray(toObjectArray(result)));
+            if (isJsonValue(value)) {
+              jsonObject.put(field.getName(), value);
+            } else if (value instanceof List) {
+              jsonObject.put(field.getName(), listToJsonArray((List<?>) value));
+            } else if (value instanceof Map) {
+              jsonObject.put(field.getName(), mapToJson((Map<String, Object>) value));
+            } else if (value.getClass().isArray()) {
+              jsonObject.put(field.getName(), arrayToJsonArray(toObjectArray(value)));
             } else {
-              jsonObject.put(field.getName(), toJson(result));
+              jsonObject.put(field.getName(), toJson(value));
             }
           }
         } catch (IllegalArgumentException
