@@ -89,7 +89,7 @@ public class ActivityLifeCycleUtil {
         } else {
             // The service keeps only a weak reference, which may already be cleared. Reflection
             // covers that case.
-            WeakReference topActivityRef = ((ILifecycleService) ModuleManager.INSTANCE.getService(ILifecycleService.class)).getTopActivity();
+            WeakReference topActivityRef = ModuleManager.INSTANCE.getService(ILifecycleService.class).getTopActivity();
             Activity activity = (Activity)topActivityRef.get();
             if (activity == null) {
                 activity = getTopActivity();
