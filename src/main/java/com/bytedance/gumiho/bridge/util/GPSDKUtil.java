@@ -79,7 +79,7 @@ public class GPSDKUtil {
                 }
 
                 // The signer receives the url with the service's common params already appended.
-                url = addCommonParams(url, ((IRUService) ModuleManager.INSTANCE.getService(IRUService.class)).getCommonParams());
+                url = addCommonParams(url, ModuleManager.INSTANCE.getService(IRUService.class).getCommonParams());
                 // The body is signed as its UTF-8 bytes.
                 byte[] buffer = body.getBytes("utf-8");
                 Class<?> c = Class.forName("com.bytedance.gameprotect.GameProtect");
@@ -105,7 +105,7 @@ public class GPSDKUtil {
             } else if (comParams == null) {
                 return false;
             } else {
-                url = addCommonParams(url, ((IRUService) ModuleManager.INSTANCE.getService(IRUService.class)).getCommonParams());
+                url = addCommonParams(url, ModuleManager.INSTANCE.getService(IRUService.class).getCommonParams());
                 Class<?> c = Class.forName("com.bytedance.gameprotect.GameProtect");
                 Method method = c.getMethod("signHttpGetRequest", String.class, Map.class);
                 boolean result = (Boolean)method.invoke((Object)null, url, comParams);
