@@ -325,12 +325,12 @@ public class RNPerformanceMonitorUtils {
             try {
                 if (!TextUtils.isEmpty(logEvent) && logEvent.startsWith("jw_time")) {
                     params.put("sGumiho", "1");
-                    params.put("Environment", ((ICoreInternalService)ModuleManager.INSTANCE.getService(ICoreInternalService.class)).getEnv());
+                    params.put("Environment", ModuleManager.INSTANCE.getService(ICoreInternalService.class).getEnv());
                     // Every forwarded event is labeled "jw_time_to_interact", including
                     // "jw_time_gpsdk_sign". The receiver can tell them apart only by fields such
                     // as err or duration.
                     params.put("event_name", "jw_time_to_interact");
-                    ((ICoreInternalService)ModuleManager.INSTANCE.getService(ICoreInternalService.class)).sendLog("LogEventType_GumihoReport", params);
+                    ModuleManager.INSTANCE.getService(ICoreInternalService.class).sendLog("LogEventType_GumihoReport", params);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
