@@ -250,13 +250,13 @@ public class RnGumihoServiceImpl implements GumihoManager.GumihoDelegate {
     }
 
     @Override
-    public void setDebugEnabled(boolean isForce) {
-        if (PatchProxy.proxy(new Object[]{new Byte(isForce ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "160797d4d07f3dcfebb3f7066fa5fa38") != null) {
+    public void setDebugEnabled(boolean freshMode) {
+        if (PatchProxy.proxy(new Object[]{new Byte(freshMode ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "160797d4d07f3dcfebb3f7066fa5fa38") != null) {
             return;
         }
         IRNEngineService rnEngineService = ModuleManager.INSTANCE.getService(IRNEngineService.class);
         if (rnEngineService != null) {
-            rnEngineService.setFreshMode(isForce);
+            rnEngineService.setFreshMode(freshMode);
         }
     }
 
@@ -407,29 +407,29 @@ public class RnGumihoServiceImpl implements GumihoManager.GumihoDelegate {
     }
 
     @Override
-    public void openUrl(String commonPackage) {
-        if (PatchProxy.proxy(new Object[]{commonPackage}, this, changeQuickRedirect, false, "5700a6c850c0d8c41206551cd4e912d5") != null) {
+    public void openUrl(String level) {
+        if (PatchProxy.proxy(new Object[]{level}, this, changeQuickRedirect, false, "5700a6c850c0d8c41206551cd4e912d5") != null) {
             return;
         }
         // An empty value is ignored entirely. Otherwise the level is kept even when the engine is
         // missing, and is later reported as gumiho_conf_level.
-        if (!TextUtils.isEmpty(commonPackage)) {
-            deviceLevel = commonPackage;
+        if (!TextUtils.isEmpty(level)) {
+            deviceLevel = level;
             IRNEngineService rnEngineService = ModuleManager.INSTANCE.getService(IRNEngineService.class);
             if (rnEngineService != null) {
-                rnEngineService.setDeviceLevel(commonPackage);
+                rnEngineService.setDeviceLevel(level);
             }
         }
     }
 
     @Override
-    public void setDebugMode(boolean isForce) {
-        if (PatchProxy.proxy(new Object[]{new Byte(isForce ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "323d19868c79f6392f3b3b3985b3ffd7") != null) {
+    public void setDebugMode(boolean resize) {
+        if (PatchProxy.proxy(new Object[]{new Byte(resize ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "323d19868c79f6392f3b3b3985b3ffd7") != null) {
             return;
         }
         IRNEngineService rnEngineService = ModuleManager.INSTANCE.getService(IRNEngineService.class);
         if (rnEngineService != null) {
-            rnEngineService.setResizeMode(isForce);
+            rnEngineService.setResizeMode(resize);
         }
     }
 
@@ -496,13 +496,13 @@ public class RnGumihoServiceImpl implements GumihoManager.GumihoDelegate {
     }
 
     @Override
-    public void clearBundle(String change) {
-        if (PatchProxy.proxy(new Object[]{change}, this, changeQuickRedirect, false, "38143579a7b55818ea5405dcd292b333") != null) {
+    public void clearBundle(String commonPackage) {
+        if (PatchProxy.proxy(new Object[]{commonPackage}, this, changeQuickRedirect, false, "38143579a7b55818ea5405dcd292b333") != null) {
             return;
         }
         IRNEngineService rnEngineService = ModuleManager.INSTANCE.getService(IRNEngineService.class);
         if (rnEngineService != null) {
-            rnEngineService.setCommonPackage(change);
+            rnEngineService.setCommonPackage(commonPackage);
         }
     }
 
@@ -604,14 +604,14 @@ public class RnGumihoServiceImpl implements GumihoManager.GumihoDelegate {
     }
 
     @Override
-    public void notifyStateChange(boolean key, boolean info) {
-        if (PatchProxy.proxy(new Object[]{new Byte(key ? (byte) 1 : (byte) 0), new Byte(info ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "7bb38c93f15fca69ee0991cd819727a7") != null) {
+    public void notifyStateChange(boolean newVersion, boolean force) {
+        if (PatchProxy.proxy(new Object[]{new Byte(newVersion ? (byte) 1 : (byte) 0), new Byte(force ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "7bb38c93f15fca69ee0991cd819727a7") != null) {
             return;
         }
         IRNEngineService rnEngineService = ModuleManager.INSTANCE.getService(IRNEngineService.class);
         if (rnEngineService != null) {
             // The check always runs under the fixed name "gumiho".
-            rnEngineService.checkupdate("gumiho", key, info);
+            rnEngineService.checkupdate("gumiho", newVersion, force);
         }
     }
 

@@ -293,8 +293,8 @@ public class RnConfigManager {
 			}
 
 			if (config != null && config.containsKey("uiFreshMode")) {
-				boolean debugEnabled = (boolean) config.get("uiFreshMode");
-				GumihoManager.getInstance().setDebugEnabled(debugEnabled);
+				boolean freshMode = (boolean) config.get("uiFreshMode");
+				GumihoManager.getInstance().setDebugEnabled(freshMode);
 			}
 
 			if (config != null && config.containsKey("shouldResize")) {
@@ -322,8 +322,8 @@ public class RnConfigManager {
 			}
 
 			if (config != null && config.containsKey("uiFreshMode")) {
-				boolean debugEnabled = (boolean) config.get("uiFreshMode");
-				GumihoManager.getInstance().setDebugEnabled(debugEnabled);
+				boolean freshMode = (boolean) config.get("uiFreshMode");
+				GumihoManager.getInstance().setDebugEnabled(freshMode);
 			}
 		} catch (Exception e) {
 			EventReporter.logInfo("KV_Config", "" + e.toString());
