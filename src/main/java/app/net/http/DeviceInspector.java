@@ -41,18 +41,18 @@ public class DeviceInspector {
             return (Activity) proxy.result;
         }
         try {
-            Class<?> cls = Class.forName("android.app.ActivityThread");
-            Object invoke = cls.getMethod("currentActivityThread", new Class[0]).invoke(null, new Object[0]);
-            Field declaredField = cls.getDeclaredField("mActivities");
-            declaredField.setAccessible(true);
-            for (Object obj : ((Map) declaredField.get(invoke)).values()) {
-                Class<?> cls2 = obj.getClass();
-                Field declaredField2 = cls2.getDeclaredField("paused");
-                declaredField2.setAccessible(true);
-                if (!declaredField2.getBoolean(obj)) {
-                    Field declaredField3 = cls2.getDeclaredField("activity");
-                    declaredField3.setAccessible(true);
-                    return (Activity) declaredField3.get(obj);
+            Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
+            Object activityThread = activityThreadClass.getMethod("currentActivityThread", new Class[0]).invoke(null, new Object[0]);
+            Field activitiesField = activityThreadClass.getDeclaredField("mActivities");
+            activitiesField.setAccessible(true);
+            for (Object record : ((Map) activitiesField.get(activityThread)).values()) {
+                Class<?> recordClass = record.getClass();
+                Field pausedField = recordClass.getDeclaredField("paused");
+                pausedField.setAccessible(true);
+                if (!pausedField.getBoolean(record)) {
+                    Field activityField = recordClass.getDeclaredField("activity");
+                    activityField.setAccessible(true);
+                    return (Activity) activityField.get(record);
                 }
             }
             return null;
@@ -61,8 +61,8 @@ public class DeviceInspector {
         }
     }
 
-    public static View findViewByPrefix(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, redirector, true, "a48cb69ea1a073016a1133ac25a6c394");
+    public static View findViewByPrefix(String prefix) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{prefix}, null, redirector, true, "a48cb69ea1a073016a1133ac25a6c394");
         if (proxy != null) {
             return (View) proxy.result;
         }
@@ -71,7 +71,7 @@ public class DeviceInspector {
             return null;
         }
         // A single space is a marker meaning the decor view itself. A null prefix throws here.
-        if (str.equals(" ")) {
+        if (prefix.equals(" ")) {
             return decorView;
         }
         // The root is not in this list, so a prefix that matches only the root returns null.
@@ -79,7 +79,7 @@ public class DeviceInspector {
         for (View view : allChildViews) {
             // Matching uses toString(), so results depend on that text. The first match in
             // depth-first pre-order wins.
-            if (view.toString().startsWith(str)) {
+            if (view.toString().startsWith(prefix)) {
                 return view;
             }
         }
@@ -87,27 +87,27 @@ public class DeviceInspector {
     }
 
     /**
-     * Calls the static no-arg method str2 on class str, then reads field str3 from its result.
-     * Returns the runtime class name of that Instrumentation, or "" on any failure, including a
-     * field that is not an Instrumentation.
+     * Calls the static no-arg method methodName on class className, then reads field fieldName
+     * from its result. Returns the runtime class name of that Instrumentation, or "" on any
+     * failure, including a field that is not an Instrumentation.
      */
-    public static String getInstrumentationClassName(String str, String str2, String str3) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, str3}, null, redirector, true, "f3251951194b099079e217b91070498c");
-        String str4 = "";
+    public static String getInstrumentationClassName(String className, String methodName, String fieldName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{className, methodName, fieldName}, null, redirector, true, "f3251951194b099079e217b91070498c");
+        String instrumentationClassName = "";
         if (proxy != null) {
             return (String) proxy.result;
         }
         try {
-            Class<?> cls = Class.forName(str);
-            Method declaredMethod = cls.getDeclaredMethod(str2, new Class[0]);
+            Class<?> cls = Class.forName(className);
+            Method declaredMethod = cls.getDeclaredMethod(methodName, new Class[0]);
             declaredMethod.setAccessible(true);
-            Object invoke = declaredMethod.invoke(null, new Object[0]);
-            Field declaredField = cls.getDeclaredField(str3);
+            Object instance = declaredMethod.invoke(null, new Object[0]);
+            Field declaredField = cls.getDeclaredField(fieldName);
             declaredField.setAccessible(true);
-            str4 = ((Instrumentation) declaredField.get(invoke)).getClass().getName();
+            instrumentationClassName = ((Instrumentation) declaredField.get(instance)).getClass().getName();
         } catch (Throwable unused) {
         }
-        return str4;
+        return instrumentationClassName;
     }
 
     /**
@@ -119,16 +119,16 @@ public class DeviceInspector {
         if (proxy != null) {
             return (List) proxy.result;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList childViews = new ArrayList();
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                View childAt = viewGroup.getChildAt(i);
-                arrayList.add(childAt);
-                arrayList.addAll(getAllChildViews(childAt));
+                View child = viewGroup.getChildAt(i);
+                childViews.add(child);
+                childViews.addAll(getAllChildViews(child));
             }
         }
-        return arrayList;
+        return childViews;
     }
 
     public static View getDecorView() {
@@ -169,58 +169,58 @@ public class DeviceInspector {
         if (proxy != null) {
             return (String) proxy.result;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList nativeMethodNames = new ArrayList();
         StringBuilder sb = new StringBuilder();
         // Lists the names whose methods report the native modifier. A missing method throws into
         // the catch and skips every later check. Names found before it are kept, so the order of
         // these checks matters.
         try {
             if (Modifier.isNative(TelephonyManager.class.getDeclaredMethod("getDeviceId", new Class[0]).getModifiers())) {
-                arrayList.add("getDeviceId");
+                nativeMethodNames.add("getDeviceId");
             }
             if (Modifier.isNative(TelephonyManager.class.getDeclaredMethod("getSubscriberId", new Class[0]).getModifiers())) {
-                arrayList.add("getSubscriberId");
+                nativeMethodNames.add("getSubscriberId");
             }
             if (Modifier.isNative(System.class.getDeclaredMethod("getProperty", String.class).getModifiers())) {
-                arrayList.add("getProperty");
+                nativeMethodNames.add("getProperty");
             }
             if (Modifier.isNative(Debug.class.getDeclaredMethod("isDebuggerConnected", new Class[0]).getModifiers())) {
-                arrayList.add("isDebuggerConnected");
+                nativeMethodNames.add("isDebuggerConnected");
             }
             if (Modifier.isNative(WifiInfo.class.getDeclaredMethod("getMacAddress", new Class[0]).getModifiers())) {
-                arrayList.add("getMacAddress");
+                nativeMethodNames.add("getMacAddress");
             }
             if (Modifier.isNative(WifiInfo.class.getDeclaredMethod("getBSSID", new Class[0]).getModifiers())) {
-                arrayList.add("getBSSID");
+                nativeMethodNames.add("getBSSID");
             }
             if (Modifier.isNative(WifiInfo.class.getDeclaredMethod("getSSID", new Class[0]).getModifiers())) {
-                arrayList.add("getSSID");
+                nativeMethodNames.add("getSSID");
             }
             if (Modifier.isNative(ConnectivityManager.class.getDeclaredMethod("getActiveNetworkInfo", new Class[0]).getModifiers())) {
-                arrayList.add("getActiveNetworkInfo");
+                nativeMethodNames.add("getActiveNetworkInfo");
             }
             // addTransportType is only looked up from API 21, since the builder class does not
             // exist before that.
             if (Build.VERSION.SDK_INT >= 21 && Modifier.isNative(NetworkRequest.Builder.class.getDeclaredMethod("addTransportType", Integer.TYPE).getModifiers())) {
-                arrayList.add("addTransportType");
+                nativeMethodNames.add("addTransportType");
             }
             if (Modifier.isNative(Thread.class.getDeclaredMethod("getStackTrace", new Class[0]).getModifiers())) {
-                arrayList.add("getStackTrace");
+                nativeMethodNames.add("getStackTrace");
             }
             if (Modifier.isNative(GameProtect.class.getDeclaredMethod("getPayEnv", new Class[0]).getModifiers())) {
-                arrayList.add("getPayEnv");
+                nativeMethodNames.add("getPayEnv");
             }
         } catch (Exception unused) {
         }
         // Join the collected names with commas
-        for (int i = 0; i < arrayList.size(); i++) {
+        for (int i = 0; i < nativeMethodNames.size(); i++) {
             String str = ",";
             // The last element is appended in place of a comma, so ["a", "b", "c"] becomes "a,b,c"
             // and an empty list becomes "".
-            if (i == arrayList.size() - 1) {
-                str = (String) arrayList.get(i);
+            if (i == nativeMethodNames.size() - 1) {
+                str = (String) nativeMethodNames.get(i);
             } else {
-                sb.append((String) arrayList.get(i));
+                sb.append((String) nativeMethodNames.get(i));
             }
             sb.append(str);
         }
