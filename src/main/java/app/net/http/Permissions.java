@@ -16,25 +16,25 @@ public class Permissions {
 
   private static Context appContext;
 
-  public static void init(Context paramContext) {
-    if (PatchProxy.proxy(new Object[]{paramContext}, null, patchRedirect, true, "e35195650f7e29da9ff20414ea62a618") != null)
+  public static void init(Context context) {
+    if (PatchProxy.proxy(new Object[]{context}, null, patchRedirect, true, "e35195650f7e29da9ff20414ea62a618") != null)
       return; 
     // Keeps only the application context, so no Activity is held. A later call replaces the
     // earlier one.
-    appContext = paramContext.getApplicationContext();
+    appContext = context.getApplicationContext();
   }
 
   // Returns false until init() has been called.
-  public static boolean hasPermission(String paramString) {
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{paramString}, null, patchRedirect, true, "d1b048ae3fe73ec9a096c43807679418");
+  public static boolean hasPermission(String permission) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{permission}, null, patchRedirect, true, "d1b048ae3fe73ec9a096c43807679418");
     if (patchProxyResult != null)
       return ((Boolean)patchProxyResult.result).booleanValue(); 
     Context context = appContext;
     if (context == null)
       return false; 
-    int i = ContextCompat.checkSelfPermission(context, paramString);
+    int result = ContextCompat.checkSelfPermission(context, permission);
     // Only PERMISSION_DENIED (-1) counts as missing; any other result is treated as granted.
-    return (-1 != i);
+    return (-1 != result);
   }
 
   public static boolean hasLocationPermission() {
