@@ -33,8 +33,8 @@ public class DeviceInfo3 {
     private IBinder binder;
     public static ChangeQuickRedirect changeQuickRedirect;
   
-    private AdvertisingIdProxy(IBinder paramIBinder) {
-      this.binder = paramIBinder;
+    private AdvertisingIdProxy(IBinder binder) {
+      this.binder = binder;
     }
   
     @Override
@@ -46,19 +46,19 @@ public class DeviceInfo3 {
       PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "92c36d2f35bfb8d1a689dca334fc9cbb");
       if (patchProxyResult != null)
         return (String)patchProxyResult.result;
-      Parcel parcel1 = Parcel.obtain();
-      Parcel parcel2 = Parcel.obtain();
+      Parcel data = Parcel.obtain();
+      Parcel reply = Parcel.obtain();
       try {
         // The service rejects the call unless this token matches its interface name.
-        parcel1.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-        this.binder.transact(1, parcel1, parcel2, 0);
+        data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+        this.binder.transact(1, data, reply, 0);
         // Rethrows an error raised by the service before the reply string is read.
-        parcel2.readException();
-        return parcel2.readString();
+        reply.readException();
+        return reply.readString();
       } finally {
         // Both parcels are recycled even when the transaction or read throws.
-        parcel2.recycle();
-        parcel1.recycle();
+        reply.recycle();
+        data.recycle();
       }
     }
   }
@@ -73,16 +73,16 @@ public class DeviceInfo3 {
     private final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(1);
   
     @Override
-    public void onServiceConnected(ComponentName param1ComponentName, IBinder param1IBinder) {
-      if (PatchProxy.proxy(new Object[]{param1ComponentName, param1IBinder}, this, patchRedirect, false, "776e1dd746dad13bd4c4b8ecf21ad9f8") != null)
+    public void onServiceConnected(ComponentName name, IBinder service) {
+      if (PatchProxy.proxy(new Object[]{name, service}, this, patchRedirect, false, "776e1dd746dad13bd4c4b8ecf21ad9f8") != null)
         return;
       try {
-        this.binderQueue.put(param1IBinder);
+        this.binderQueue.put(service);
       } catch (InterruptedException interruptedException) {} 
     }
   
     @Override
-    public void onServiceDisconnected(ComponentName param1ComponentName) {}
+    public void onServiceDisconnected(ComponentName name) {}
   
     // Blocks until the service is connected; may only be called once.
     public IBinder takeBinder() throws InterruptedException {
@@ -118,68 +118,68 @@ public class DeviceInfo3 {
     return advertisingId;
   }
 
-  public static String getAndroidId(Context paramContext) {
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{paramContext}, null, patchRedirect, true, "6aced8d92fda3c90f039b1edd73d4ebd");
+  public static String getAndroidId(Context context) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, null, patchRedirect, true, "6aced8d92fda3c90f039b1edd73d4ebd");
     if (patchProxyResult != null)
       return (String)patchProxyResult.result;
-    String str = "";
+    String androidId = "";
     try {
       // Any failure or a null setting yields "".
-      str = Settings.Secure.getString(paramContext.getContentResolver(), "android_id");
+      androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
     } catch (Throwable throwable) {}
-    return (str != null) ? str : "";
+    return (androidId != null) ? androidId : "";
   }
 
   // Reads the hidden PowerProfile battery capacity (mAh) via reflection.
-  public static String getBatteryCapacity(Context paramContext) {
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{paramContext}, null, patchRedirect, true, "880eec4a6df7dc180620bcb2b8846595");
+  public static String getBatteryCapacity(Context context) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, null, patchRedirect, true, "880eec4a6df7dc180620bcb2b8846595");
     if (patchProxyResult != null)
       return (String)patchProxyResult.result;
-    double d = 0.0D;
+    double capacity = 0.0D;
     try {
-      Class<?> clazz1 = Class.forName("com.android.internal.os.PowerProfile");
-      Object object = clazz1.getConstructor(new Class[] { Context.class }).newInstance(new Object[] { paramContext });
-      Class<?> clazz2 = clazz1;
+      Class<?> powerProfileClass = Class.forName("com.android.internal.os.PowerProfile");
+      Object powerProfile = powerProfileClass.getConstructor(new Class[] { Context.class }).newInstance(new Object[] { context });
+      Class<?> clazz2 = powerProfileClass;
       Method method = clazz2.getDeclaredMethod("getAveragePower", new Class[] { String.class });
       method.setAccessible(true);
       // The value is truncated, not rounded: 3999.9 gives "3999". If the class or method cannot be
       // reached, the result is "0".
-      d = ((Double)method.invoke(object, new Object[] { "battery.capacity" })).doubleValue();
+      capacity = ((Double)method.invoke(powerProfile, new Object[] { "battery.capacity" })).doubleValue();
     } catch (Throwable throwable) {}
-    return Integer.toString((int)d);
+    return Integer.toString((int)capacity);
   }
 
   // Returns "status-plugged-percent-capacity".
-  public static String getBatteryInfo(Context paramContext) {
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{paramContext}, null, patchRedirect, true, "11c3ec507decbafcaf2f167369338d4d");
+  public static String getBatteryInfo(Context context) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, null, patchRedirect, true, "11c3ec507decbafcaf2f167369338d4d");
     if (patchProxyResult != null)
       return (String)patchProxyResult.result;
-    Intent intent = paramContext.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-    int i = intent.getIntExtra("status", 0);
-    int j = intent.getIntExtra("plugged", 0);
-    int k = intent.getIntExtra("level", 0);
-    int m = intent.getIntExtra("scale", 0);
-    float f = 0.0F;
+    Intent intent = context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+    int status = intent.getIntExtra("status", 0);
+    int plugged = intent.getIntExtra("plugged", 0);
+    int level = intent.getIntExtra("level", 0);
+    int scale = intent.getIntExtra("scale", 0);
+    float fraction = 0.0F;
     // A scale of 0 gives 0 percent instead of dividing by zero.
-    if (m != 0)
-        f = (float) k / m; 
+    if (scale != 0)
+        fraction = (float) level / scale; 
     // Example: level 3 and scale 4 give 0.75, so the percentage is 75.
-    int n = Math.round(f * 100.0F);
-    return i + "-" + j + "-" + n + "-" + getBatteryCapacity(paramContext);
+    int percent = Math.round(fraction * 100.0F);
+    return status + "-" + plugged + "-" + percent + "-" + getBatteryCapacity(context);
   }
 
-  public static String getBluetoothName(Context paramContext) {
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{paramContext}, null, patchRedirect, true, "ad3ae9edb9cbd526b04259adb2f2b4af");
+  public static String getBluetoothName(Context context) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, null, patchRedirect, true, "ad3ae9edb9cbd526b04259adb2f2b4af");
     if (patchProxyResult != null)
       return (String)patchProxyResult.result;
-    String str = "";
+    String bluetoothName = "";
     try {
-      str = Settings.Secure.getString(paramContext.getContentResolver(), "bluetooth_name");
+      bluetoothName = Settings.Secure.getString(context.getContentResolver(), "bluetooth_name");
     } catch (Exception exception) {
       exception.printStackTrace();
     } 
     // Null becomes "" and surrounding whitespace is removed.
-    return ((str != null) ? str : "").trim();
+    return ((bluetoothName != null) ? bluetoothName : "").trim();
   }
 
   private static String getCpuAbi() {
@@ -187,13 +187,13 @@ public class DeviceInfo3 {
     if (patchProxyResult != null)
       return (String)patchProxyResult.result;
     StringBuilder stringBuilder = new StringBuilder();
-    String str = Build.CPU_ABI;
-    if (str != null && !str.isEmpty())
-      stringBuilder.append(str); 
-    str = Build.CPU_ABI2;
-    if (str != null && !str.isEmpty()) {
+    String abi = Build.CPU_ABI;
+    if (abi != null && !abi.isEmpty())
+      stringBuilder.append(abi); 
+    abi = Build.CPU_ABI2;
+    if (abi != null && !abi.isEmpty()) {
       stringBuilder.append(',');
-      stringBuilder.append(str);
+      stringBuilder.append(abi);
     } 
     return stringBuilder.toString();
   }
@@ -202,18 +202,18 @@ public class DeviceInfo3 {
     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, patchRedirect, true, "39106c26ec639077b0752b6180eaf308");
     if (patchProxyResult != null)
       return (String)patchProxyResult.result;
-    String[] arrayOfString = Build.SUPPORTED_ABIS;
+    String[] abis = Build.SUPPORTED_ABIS;
     // Guards deleteCharAt below, which would throw on an empty builder.
-    if (arrayOfString.length == 0)
+    if (abis.length == 0)
       return ""; 
     StringBuilder stringBuilder = new StringBuilder();
-    int i = arrayOfString.length;
-    int b = 0;
-    while (b < i) {
-      String str = arrayOfString[b];
-      stringBuilder.append(str);
+    int count = abis.length;
+    int index = 0;
+    while (index < count) {
+      String abi = abis[index];
+      stringBuilder.append(abi);
       stringBuilder.append(',');
-      b++;
+      index++;
     } 
     // Drops the trailing comma: {"arm64-v8a", "armeabi-v7a"} gives "arm64-v8a,armeabi-v7a".
     stringBuilder.deleteCharAt(stringBuilder.length() - 1);
@@ -221,26 +221,26 @@ public class DeviceInfo3 {
   }
 
   // Reads a setting through the settings provider: 0 = secure, 1 = system, 2 = global.
-  public static String getSettingValue(long paramLong, String paramString, Context paramContext) {
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Long(paramLong), paramString, paramContext}, null, patchRedirect, true, "59cf4ba731f6e72a7375534be2c86840");
+  public static String getSettingValue(long type, String name, Context context) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Long(type), name, context}, null, patchRedirect, true, "59cf4ba731f6e72a7375534be2c86840");
     if (patchProxyResult != null)
       return (String)patchProxyResult.result;
-    String str = "";
+    String value = "";
     try {
       String str1;
-      ContentResolver contentResolver = paramContext.getContentResolver();
+      ContentResolver contentResolver = context.getContentResolver();
       // The URI stays the same for all three types; the call method name picks the table.
       Uri uri = Uri.parse("content://settings/system");
       long l1 = 0L;
-      if (paramLong == l1) {
+      if (type == l1) {
         str1 = "GET_secure";
       } else {
         l1 = 1L;
-        if (paramLong == l1) {
+        if (type == l1) {
           str1 = "GET_system";
         } else {
           l1 = 2L;
-          if (paramLong == l1) {
+          if (type == l1) {
             str1 = "GET_global";
           } else {
             // Unknown types return "" without querying the provider.
@@ -249,17 +249,17 @@ public class DeviceInfo3 {
           } 
         } 
       } 
-      Bundle bundle = contentResolver.call(uri, str1, paramString, Bundle.EMPTY);
+      Bundle bundle = contentResolver.call(uri, str1, name, Bundle.EMPTY);
       str1 = "";
       // A null bundle throws here and is caught, so the result is "".
-      str = bundle.getString("value", str1);
+      value = bundle.getString("value", str1);
     } catch (Throwable throwable) {}
-    return (str != null) ? str : "";
+    return (value != null) ? value : "";
   }
 
   // Must not run on the main thread, since it blocks until the service connects.
-  public static void fetchAdvertisingId(Context paramContext) {
-    if (PatchProxy.proxy(new Object[]{paramContext}, null, patchRedirect, true, "b62e90449b400d1764f210d14933654a") != null)
+  public static void fetchAdvertisingId(Context context) {
+    if (PatchProxy.proxy(new Object[]{context}, null, patchRedirect, true, "b62e90449b400d1764f210d14933654a") != null)
       return; 
     // Returns silently on the main thread and leaves the previous value in place.
     if (Looper.getMainLooper() == Looper.myLooper())
@@ -267,42 +267,42 @@ public class DeviceInfo3 {
     AdServiceConnection adServiceConnection = new AdServiceConnection();
     Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
     intent.setPackage("com.google.android.gms");
-    String str = "";
+    String fallback = "";
     String id;
     // Flag 1 is Context.BIND_AUTO_CREATE. Unbinding happens only when this bind succeeded.
-    if (paramContext.bindService(intent, adServiceConnection, 1)) {
+    if (context.bindService(intent, adServiceConnection, 1)) {
       try {
-        IBinder iBinder = adServiceConnection.takeBinder();
-        id = new AdvertisingIdProxy(iBinder).getId();
+        IBinder binder = adServiceConnection.takeBinder();
+        id = new AdvertisingIdProxy(binder).getId();
       } catch (Exception exception) {
         id = "";
       } finally {
         // Runs whether or not reading the id failed, so the connection is always released after a
         // successful bind.
-        paramContext.unbindService(adServiceConnection);
+        context.unbindService(adServiceConnection);
       } 
     } else {
       id = "";
     } 
     // A null id from the service is stored as "".
-    advertisingId = (id != null) ? id : str;
+    advertisingId = (id != null) ? id : fallback;
   }
 
-  public static boolean isUsbConnected(Context paramContext) {
-    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{paramContext}, null, patchRedirect, true, "65b43167e945ec9c3f98ab70177dfa26");
+  public static boolean isUsbConnected(Context context) {
+    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, null, patchRedirect, true, "65b43167e945ec9c3f98ab70177dfa26");
     if (patchProxyResult != null)
       return ((Boolean)patchProxyResult.result).booleanValue(); 
-    boolean bool = false;
+    boolean connected = false;
     try {
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction("android.hardware.usb.action.USB_STATE");
       // With a null receiver this returns the last sticky USB state broadcast, or null if none
       // exists. Null then throws and is caught, giving false.
-      Intent intent = paramContext.registerReceiver(null, intentFilter);
+      Intent intent = context.registerReceiver(null, intentFilter);
       Bundle extras = intent.getExtras();
       if (extras != null)
-        bool = extras.getBoolean("connected"); 
+        connected = extras.getBoolean("connected"); 
     } catch (Exception exception) {}
-    return bool;
+    return connected;
   }
 }
