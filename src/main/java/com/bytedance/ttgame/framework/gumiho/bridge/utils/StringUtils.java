@@ -481,11 +481,11 @@ public final class StringUtils {
         // and result comes back unchanged.
         if (!isEmpty(extra) && result != null){
             try {
-                JSONObject obj = new JSONObject(extra);
-                Iterator<String> keys = obj.keys();
+                JSONObject json = new JSONObject(extra);
+                Iterator<String> keys = json.keys();
                 while (keys.hasNext()){
-                    String tmp = keys.next();
-                    result.put(tmp,obj.optString(tmp));
+                    String key = keys.next();
+                    result.put(key,json.optString(key));
                 }
             }catch (Exception e){
                 Log.d("Gumiho",e+"");
