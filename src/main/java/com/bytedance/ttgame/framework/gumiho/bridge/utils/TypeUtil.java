@@ -81,7 +81,7 @@ public class TypeUtil {
             return false;
         }
         try {
-            JSONObject jsonObject = new JSONObject(content);
+            new JSONObject(content);
             return true;
         } catch (JSONException e) {
             return false;
