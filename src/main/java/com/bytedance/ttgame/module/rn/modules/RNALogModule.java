@@ -24,15 +24,15 @@ public class RNALogModule extends ICommonBridgeInterface {
     private static final String RESPONSE_MESSAGE_SUCCESS = "success";
 
     @Override
-    public void onBridgeCalled(String s, HashMap hashMap, IResultCallback iResultCallback) {
+    public void onBridgeCalled(String method, HashMap params, IResultCallback callback) {
         // Method names other than "alog" fall through without calling the callback, so the JS side
         // gets no reply.
-        if (PatchProxy.proxy(new Object[]{s, hashMap, iResultCallback}, this, changeQuickRedirect, false, "01869d5dd32faae80602ecf14a19491f") == null) {
-            if (METHOD_ALOG.equals(s)) {
+        if (PatchProxy.proxy(new Object[]{method, params, callback}, this, changeQuickRedirect, false, "01869d5dd32faae80602ecf14a19491f") == null) {
+            if (METHOD_ALOG.equals(method)) {
                 // tag and msg must be Strings if present; a value of another type makes this cast
                 // throw.
-                String tag = (String) hashMap.get(PARAMS_TAG);
-                String msg = (String) hashMap.get(PARAMS_MSG);
+                String tag = (String) params.get(PARAMS_TAG);
+                String msg = (String) params.get(PARAMS_MSG);
                 if (tag != null && !tag.isEmpty()) {
                     if (msg != null && !msg.isEmpty()) {
                         // Both fields must be non-empty before the log service is looked up. The
@@ -40,15 +40,15 @@ public class RNALogModule extends ICommonBridgeInterface {
                         IGLogService igLogService = ModuleManager.INSTANCE.getService(IGLogService.class);
                         if (igLogService != null) {
                             igLogService.i(tag, msg);
-                            iResultCallback.onSuccess(getSuccessMap());
+                            callback.onSuccess(getSuccessMap());
                         } else {
-                            iResultCallback.onFailed(getFailMap("IGLogService is null"));
+                            callback.onFailed(getFailMap("IGLogService is null"));
                         }
                     } else {
-                        iResultCallback.onFailed(getFailMap("msg is null or empty"));
+                        callback.onFailed(getFailMap("msg is null or empty"));
                     }
                 } else {
-                    iResultCallback.onFailed(getFailMap("tag is null or empty"));
+                    callback.onFailed(getFailMap("tag is null or empty"));
                 }
             }
         }
