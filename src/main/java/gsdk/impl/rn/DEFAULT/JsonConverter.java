@@ -20,8 +20,8 @@ import org.json.JSONObject;
 
 /**
  * Converts between org.json values and plain maps, lists and objects. Per-key, per-field and
- * per-entry JSONExceptions are printed and skipped, so a partial result is returned instead of an
- * exception.
+ * per-entry JSONExceptions (and, in toHashMap, arrays of non-objects) are printed and skipped, so
+ * a partial result is returned instead of an exception.
  */
 public class JsonConverter {
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -46,8 +46,8 @@ public class JsonConverter {
       Object value = null;
       try {
         value = json.get(key);
-        // Each array element is cast to JSONObject, so arrays must hold only objects. They become
-        // a list of maps.
+        // Each array element is cast to JSONObject, so an array becomes a list of maps, and one
+        // that holds anything else is left out like an unreadable key.
         if (value instanceof JSONArray) {
           List<Object> list = new ArrayList<>();
           JSONArray array = (JSONArray) value;
@@ -72,7 +72,7 @@ public class JsonConverter {
           // is dropped: {"a":null,"b":1} becomes {b=1}.
           result.put(key, value);
         }
-      } catch (JSONException e) {
+      } catch (JSONException | ClassCastException e) {
         Log.d("GumihoBridge", "parse to hashmap failed" + e.toString());
         e.printStackTrace();
       }

@@ -10,6 +10,8 @@ import com.bytedance.ttgame.module.rn.RNEngineService;
 import com.bytedance.ttgame.module.rn.api.IRNEngineService;
 import com.bytedance.ttgame.module.rn.api.model.GeckoBundleManager;
 import com.bytedance.ttgame.module.rn.api.model.GeckoPackageResult;
+import com.bytedance.ttgame.rn.api.RnConfigManager;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import standin.StandInServer;
+import standin.routes.GumihoRoutes;
 
 /** Bundle channel lists for the engine from the stand-in server (offline resources: module.rn.OfflineResourcesTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,17 @@ public class GeckoBundleFetcherTest {
         assertEquals("old_event", engine.commonPackage);
         List<String> codes = packages(gumiho::getActivityBundle);
         assertTrue(codes.toString(), codes.containsAll(Arrays.asList("spring_festival", "shop_discount", "daily_sign", "common")));
+
+        // The server now lists one activity: the others are gone from the codes and the lookups.
+        StandInServer.route("*", "/gumiho/api/v1/activity/list", r -> StandInServer.Reply.envelope(0, "success", JsonParser.parseString(
+                "{\"scenes\":[{\"scene_id\":\"shop\",\"activities\":[{\"activity_id\":\"2002\",\"activity_code\":\"shop_lottery\"}]}]}")));
+        try {
+            codes = packages(gumiho::getActivityBundle);
+        } finally {
+            GumihoRoutes.install();
+        }
+        assertTrue(codes.toString(), codes.contains("shop_lottery") && !codes.contains("shop_discount"));
+        assertEquals("", RnConfigManager.getActivityUrl("g2001"));
     }
 
     @Test

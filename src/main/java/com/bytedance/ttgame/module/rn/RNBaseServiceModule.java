@@ -768,6 +768,9 @@ public class RNBaseServiceModule implements RNBaseInterface {
                     RnConfigManager.fetchNotifyList(type, activityId, new NotifyListCallback() {
                         @Override
                         public void onSuccess(List<NofitfyResponse.NotifyData> list) {
+                            if (callback == null) {
+                                return;
+                            }
                             if (list == null) {
                                 list = new ArrayList<>();
                             }
@@ -804,7 +807,9 @@ public class RNBaseServiceModule implements RNBaseInterface {
 
                         @Override
                         public void onFailed(String err) {
-                            callback.onfailed(-3210001, "");
+                            if (callback != null) {
+                                callback.onfailed(-3210001, "");
+                            }
                         }
                     });
                 }
@@ -971,6 +976,9 @@ public class RNBaseServiceModule implements RNBaseInterface {
                     try {
                         List<ActivityNotify> activityNotifys = new ArrayList<>();
                         for (NofitfyResponse.NotifyData notifyData : list) {
+                            if (notifyData == null || notifyData.notify == null) {
+                                continue;
+                            }
                             ActivityNotify activityNotify = new ActivityNotify();
                             activityNotify.notify.count = NumberUtil.safeConvert(notifyData.notify.count);
                             activityNotify.notify.type = NumberUtil.safeConvert(notifyData.notify.type);
@@ -983,7 +991,9 @@ public class RNBaseServiceModule implements RNBaseInterface {
 
                     } catch (Exception e) {
                         if (times <= 0) {
-                            listener.onNetworkError(-3210001, "");
+                            if (listener != null) {
+                                listener.onNetworkError(-3210001, "");
+                            }
                         } else {
                             queryActivityNotify(activityId, type, listener, times - 1, retryDelay);
                         }
@@ -993,7 +1003,9 @@ public class RNBaseServiceModule implements RNBaseInterface {
                 @Override
                 public void onFailed(String err) {
                     if (times <= 0) {
-                        listener.onNetworkError(-3210001, "");
+                        if (listener != null) {
+                            listener.onNetworkError(-3210001, "");
+                        }
                     } else {
                         queryActivityNotify(activityId, type, listener, times - 1, retryDelay);
                     }

@@ -399,6 +399,13 @@ public class RnConfigManager {
 		if (activitiesById != null) {
 			activitiesById.clear();
 		}
+		if (activitiesByCode != null) {
+			activitiesByCode.clear();
+		}
+		if (activitiesByScene != null) {
+			activitiesByScene.clear();
+		}
+		sceneIds.clear();
 
 		if (homeProcesses != null) {
 			homeProcesses.clear();
@@ -952,7 +959,10 @@ public class RnConfigManager {
 
 			public void handlePullResponse(NetworkCall<String> call, String response, int status) {
 				if (TextUtils.isEmpty(response)) {
-					if (cb != null) {
+					if (TextUtils.isEmpty(sceneId)) {
+						bundleSyncState.set(3);
+						notifyBundleListeners(false, null);
+					} else if (cb != null) {
 						cb.onNetworkError();
 					}
 					return;

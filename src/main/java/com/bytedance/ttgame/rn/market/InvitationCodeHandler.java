@@ -63,8 +63,8 @@ public class InvitationCodeHandler {
 
     // Extracts the invitation code from the text using the configured pattern.
     private static void matchInvitationCode(ResultCallback resultCallback) {
-        // The text searched is the app version string. Failure codes: -2 for empty text, 0 for no
-        // match, -3 for an error while reading the match.
+        // The text searched is the clipboard's, which the delegate's getAppVersion reads. Failure
+        // codes: -2 for empty text, 0 for no match, -3 for an error while reading the match.
         String appVersion = GumihoManager.getInstance().getAppVersion();
         if (TextUtils.isEmpty(appVersion)) {
             resultCallback.onFailure(-2);

@@ -13,8 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The typed notify query is answered when the server has no notify for the scene: an empty list. */
+import standin.StandInServer;
+
+/**
+ * The typed notify query is answered when the server has no notify for the scene: an empty list.
+ * A query without a callback asks the server and does not crash.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityNotifyQueryTest extends RNStart {
 
@@ -39,5 +45,20 @@ public class ActivityNotifyQueryTest extends RNStart {
         });
         assertTrue(await(() -> !heard.isEmpty()));
         assertEquals(List.of("success 0"), heard);
+    }
+
+    @Test
+    public void queryWithoutACallbackDoesNotCrash() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            int asked = StandInServer.received("/gumiho/api/v2/notify/list").size();
+            RNBaseServiceModule.getInstance().queryActivityNotify(activity, null);
+            assertTrue(await(() -> StandInServer.received("/gumiho/api/v2/notify/list").size() > asked));
+            Thread.sleep(500);
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
     }
 }

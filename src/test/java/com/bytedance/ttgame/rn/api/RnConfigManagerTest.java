@@ -47,6 +47,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
+import standin.routes.GumihoRoutes;
 
 /** KV config, scenes, red dots and invites from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +140,19 @@ public class RnConfigManagerTest {
     }
 
     @Test
+    public void sceneSyncWithAnEmptyAnswerAnswersEachCall() throws Exception {
+        StandInServer.route("*", "/gumiho/api/v2/rule/list", r -> new StandInServer.Reply(200, ""));
+        try {
+            RnConfigManager.bundleSyncState.set(0);
+            for (int i = 0; i < 2; i++) {
+                assertEquals("failed", RnConfigManagerTest.<Object>await(f -> rn.getSceneData(activity, "icon_click", scenes(f))));
+            }
+        } finally {
+            GumihoRoutes.install();
+        }
+    }
+
+    @Test
     public void redDotsAndNotifyListsOfASceneAndAnActivity() throws Exception {
         List<NotifyData> shop = await(f -> rn.queryActivityNotifyByType(activity, "shop", new IQueryNotifyListener() {
             @Override
@@ -156,6 +170,7 @@ public class RnConfigManagerTest {
                 f.complete(null);
             }
         }));
+        // 2003 has no red-dot data and is left out.
         assertEquals(2, shop.size());
         assertEquals("g2002", shop.get(1).inGameId);
         assertEquals(1, shop.get(1).notify.count);

@@ -16,8 +16,9 @@ import org.json.JSONObject;
 
 public class JsonUtils {
 	/**
-	 * Each array element is cast to JSONObject, so arrays come back only as lists of maps. Values
-	 * of other types, such as JSONObject.NULL, are dropped and their key is absent.
+	 * Each array element is cast to JSONObject, so arrays come back only as lists of maps, and an
+	 * array holding anything else is dropped. Values of other types, such as JSONObject.NULL, are
+	 * dropped too and their key is absent.
 	 */
 	public static HashMap<String, Object> toMap(JSONObject jsonobj)  {
 		HashMap<String, Object> map = new HashMap<String, Object>();
@@ -50,7 +51,7 @@ public class JsonUtils {
 					}
 				}
 			}
-			catch(JSONException e)
+			catch(JSONException | ClassCastException e)
 			{
 				Log.d("GumihoBridge", "parse to hashmap failed" + e.toString());
 				e.printStackTrace();
