@@ -959,12 +959,8 @@ public class RnConfigManager {
 
 			public void handlePullResponse(NetworkCall<String> call, String response, int status) {
 				if (TextUtils.isEmpty(response)) {
-					if (TextUtils.isEmpty(sceneId)) {
-						bundleSyncState.set(3);
-						notifyBundleListeners(false, null);
-					} else if (cb != null) {
-						cb.onNetworkError();
-					}
+					// An empty body is answered as a failed request.
+					onFailure(call, null);
 					return;
 				}
 				JSONObject responseData = null;

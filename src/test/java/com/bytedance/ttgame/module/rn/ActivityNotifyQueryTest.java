@@ -50,6 +50,7 @@ public class ActivityNotifyQueryTest extends RNStart {
     @Test
     public void queryWithoutACallbackDoesNotCrash() throws Exception {
         List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         try {
             int asked = StandInServer.received("/gumiho/api/v2/notify/list").size();
@@ -58,7 +59,7 @@ public class ActivityNotifyQueryTest extends RNStart {
             Thread.sleep(500);
             assertEquals(List.of(), crashes);
         } finally {
-            Thread.setDefaultUncaughtExceptionHandler(null);
+            Thread.setDefaultUncaughtExceptionHandler(before);
         }
     }
 }
